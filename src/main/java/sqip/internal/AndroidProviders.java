@@ -1,0 +1,117 @@
+package sqip.internal;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import unnamed.kq;
+import unnamed.qk;
+import unnamed.tj0;
+
+public final class AndroidProviders {
+  public static final AndroidProviders INSTANCE = new AndroidProviders();
+  
+  private AndroidProviders() {}
+  
+  /**
+   * The context captured by ContextCaptureContentProvider must be the Application. Null throws
+   * NullPointerException, and any other type throws ClassCastException.
+   */
+  public final Application application() {
+    Context providerContext = ContextCaptureContentProvider.Companion.getProviderContext();
+    providerContext.getClass();
+    return (Application) providerContext;
+  }
+  
+  public final Resources resources(Application context) {
+    context.getClass();
+    Resources resources = context.getResources();
+    resources.getClass();
+    return resources;
+  }
+  
+  public static final class ApplicationMetroFactory implements kq {
+    public static final ApplicationMetroFactory INSTANCE = new ApplicationMetroFactory();
+    
+    private ApplicationMetroFactory() {}
+    
+    public static final Application application() {
+      return AndroidProviders.INSTANCE.application();
+    }
+    
+    public static final kq create() {
+      return INSTANCE;
+    }
+    
+    @Override
+    public final Application invoke() {
+      return application();
+    }
+    
+    /**
+     * Always throws, so it must not be reached from invoke().
+     */
+    public final Application mirrorFunction() {
+      throw new IllegalStateException("Never called");
+    }
+  }
+  
+  public static final class ResourcesMetroFactory implements kq {
+    public static final Companion Companion = new Companion(null);
+    
+    private final tj0 application;
+    
+    private ResourcesMetroFactory(tj0 application) {
+      this.application = application;
+    }
+    
+    public static final kq create(tj0 application) {
+      return Companion.create(application);
+    }
+    
+    public static final Resources resources(Application paramApplication) {
+      return Companion.resources(paramApplication);
+    }
+    
+    @Override
+    public final Resources invoke() {
+      // Looks up the application anew on every call and fetches its Resources without caching
+      // them.
+      return Companion.resources((Application) application.invoke());
+    }
+    
+    public final Resources mirrorFunction(Application paramApplication) {
+      paramApplication.getClass();
+      throw new IllegalStateException("Never called");
+    }
+    
+    /**
+     * The marker is ignored; this constructor only forwards to the private one.
+     */
+    public ResourcesMetroFactory(tj0 application, qk marker) {
+      this(application);
+    }
+    
+    public static final class Companion {
+      private Companion() {}
+      
+      /**
+       * A null provider throws here, at creation, rather than on the first invoke().
+       */
+      public final kq create(tj0 application) {
+        application.getClass();
+        kq factory = new ResourcesMetroFactory(application, null);
+        return factory;
+      }
+      
+      public final Resources resources(Application application) {
+        application.getClass();
+        return AndroidProviders.INSTANCE.resources(application);
+      }
+      
+      public Companion(qk marker) {
+        this();
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package sqip.internal.verification.server
+
+import sqip.BuyerVerificationResult
+import sqip.VerificationParameters
+import sqip.internal.verification.models.ChallengeUpdate
+import sqip.internal.verification.models.SdkInfo
+import unnamed.NetworkCallback
+
+internal interface SquareThreeDsClient {
+  fun createVerification(parameters: VerificationParameters, callback: NetworkCallback)
+  fun authenticate(universalToken: String, sdkInfo: SdkInfo, paymentSource: String, callback: NetworkCallback)
+  fun updateVerification(
+    verificationId: String,
+    challengeUpdates: List<ChallengeUpdate>,
+    callback: NetworkCallback
+  )
+
+  fun cancel()
+
+  /**
+   * A result is either Success holding a response or Failure holding a
+   * BuyerVerificationResult.Error; T must implement ResponseWithErrors in both cases.
+   */
+  sealed class NetworkResponse<T : ResponseWithErrors> {
+    data class Success<T : ResponseWithErrors>(val response: T) : NetworkResponse<T>()
+    data class Failure<T : ResponseWithErrors>(val error: BuyerVerificationResult.Error) :
+      NetworkResponse<T>()
+  }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.print.PrintJob;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.res.ResourcesCompat$FontCallback;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.almenex.locksmith_pro.MainActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import sqip.CardEntryActivityResult;
+import sqip.flutter.internal.CardEntryModule;
+import sqip.internal.CardEntryActivityController;
+import sqip.internal.CardEntryResult;
+import sqip.internal.event.EventLogger;
+
+/**
+ * One Runnable for many small jobs: action picks the job, and target and argument are cast to that
+ * job's types, so callers must pass matching objects.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Fixes the action at 5, which measures the view's screen bounds into rect.
+     */
+    public DispatchRunnable(TransitionHelper transitionHelper, View view, Rect rect) {
+        this.action = 5;
+        this.target = view;
+        this.argument = rect;
+    }
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Only action 14 reads z; it stays true unless that case clears it.
+        boolean z = true;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (this.action) {
+            case 0:
+                TaskQueue queue = (TaskQueue) obj2;
+                Runnable runnable = (Runnable) obj;
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    queue.runNext();
+                }
+            case 1:
+                CardEntryActivityController.a((CardEntryActivityController) obj2, (CardEntryResult) obj);
+                return;
+            case 2:
+                CardEntryModule.a((CardEntryActivityResult) obj2, (ResultHandler) obj);
+                return;
+            case 3:
+                BaseActivity activity = (BaseActivity) obj2;
+                OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) obj;
+                // Reading the static field makes sure the class is initialized.
+                int i = BaseActivity.classInit;
+                activity.getLifecycle().addObserver(new LifecycleAction(0, onBackPressedDispatcher, activity));
+                return;
+            case 4:
+                androidx.fragment.app.f0 operation = (androidx.fragment.app.f0) obj2;
+                androidx.fragment.app.g signal = (androidx.fragment.app.g) obj;
+                // Level 2 is Log.VERBOSE; the message is built only when that logging is on.
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
+                }
+                operation.c(signal);
+                return;
+            case 5:
+                TransitionHelper.getBoundsOnScreen((View) obj2, (Rect) obj);
+                return;
+            case 6:
+                EventLogger.Real.a((EventLogger.Real) obj2, (ArrayList) obj);
+                return;
+            // Actions 7 and 8 report a save outcome; a Uri without a path passes null to onSaved.
+            case 7:
+                ((FileSaveListener) obj2).onSaved(((Uri) obj).getPath());
+                return;
+            case 8:
+                ((FileSaveListener) obj2).onError("Error while saving file", ((IOException) obj).getMessage());
+                return;
+            case 9:
+                ((FilePickResult) obj2).result.success(obj);
+                return;
+            case 10:
+                JobService jobService = (JobInfoSchedulerService) obj2;
+                JobParameters jobParameters = (JobParameters) obj;
+                int i2 = JobInfoSchedulerService.h;
+                // Passing false tells the system not to reschedule this job.
+                jobService.jobFinished(jobParameters, false);
+                return;
+            case 11:
+                Map map = (Map) obj2;
+                ReplyCallback replyCallback = (ReplyCallback) obj;
+                int i3 = MainActivity.classInit;
+                // A null map becomes an "unreadable" error rather than a null success.
+                if (map == null) {
+                    replyCallback.error("unreadable", null, null);
+                    return;
+                } else {
+                    replyCallback.success(map);
+                    return;
+                }
+            case 12:
+                MethodResult result = ((FilePickResult) obj2).result;
+                // An OutOfMemoryError while delivering the files becomes an out_of_memory error
+                // for the caller.
+                try {
+                    result.success(obj);
+                } catch (OutOfMemoryError e) {
+                    result.error("out_of_memory", "Selected files are too large to load into memory.", null);
+                }
+                return;
+            case 13:
+                PrintTask printTask = (PrintTask) obj2;
+                boolean[] states = (boolean[]) obj;
+                PrintPlugin plugin = printTask.plugin;
+                PrintJob printJob = printTask.printJob;
+                // States 5, 6 and 7 are PrintJobInfo completed, failed and canceled; a missing job
+                // counts as failed.
+                int state = printJob == null ? 6 : printJob.getInfo().getState();
+                if (state == 5) {
+                    plugin.onPrintFinished(printTask, true, null);
+                    states[0] = false;
+                    return;
+                } else if (state == 7) {
+                    plugin.onPrintFinished(printTask, false, null);
+                    states[0] = false;
+                    return;
+                } else if (state == 6) {
+                    plugin.onPrintFinished(printTask, false, "Unable to print");
+                    states[0] = false;
+                    return;
+                } else {
+                    return;
+                }
+            case 14:
+                PrintTask printTask2 = (PrintTask) obj2;
+                Exception exc = (Exception) obj;
+                PrintPlugin plugin2 = printTask2.plugin;
+                PrintJob printJob2 = printTask2.printJob;
+                // Success needs both a job and its completion; the exception message is passed
+                // either way.
+                if (printJob2 == null || !printJob2.isCompleted()) {
+                    z = false;
+                }
+                plugin2.onPrintFinished(printTask2, z, exc.getMessage());
+                return;
+            case 15:
+                ((ResourcesCompat$FontCallback) obj2).e((Typeface) obj);
+                return;
+            default:
+                // Any action outside 0 to 15 ends here; a tag id of -1 turns that tagging step
+                // off.
+                TagSettings tagSettings = (TagSettings) obj2;
+                View[] viewArr = (View[]) obj;
+                if (tagSettings.timestampTagId != -1) {
+                    for (View view : viewArr) {
+                        view.setTag(tagSettings.timestampTagId, Long.valueOf(System.nanoTime()));
+                    }
+                }
+                if (tagSettings.clearedTagId != -1) {
+                    for (View view2 : viewArr) {
+                        view2.setTag(tagSettings.clearedTagId, null);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class NamedStringList extends BaseParcelable {
+    public static final Parcelable.Creator<NamedStringList> CREATOR = new ParcelCreator(13);
+    public final List items;
+    public final String title;
+
+    public NamedStringList(ArrayList arrayList, String str) {
+        super(0);
+        this.items = arrayList;
+        this.title = str;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        // The handle from beginField must go back to the matching endField, which closes the
+        // field.
+        int h0 = ParcelWriter.beginField(parcel, 20293);
+        List list = this.items;
+        // A null list writes no field 1 at all, so readers must treat the field as optional.
+        if (list != null) {
+            int h02 = ParcelWriter.beginField(parcel, 1);
+            parcel.writeStringList(list);
+            ParcelWriter.endField(parcel, h02);
+        }
+        ParcelWriter.writeString(parcel, 2, this.title);
+        ParcelWriter.endField(parcel, h0);
+    }
+}
