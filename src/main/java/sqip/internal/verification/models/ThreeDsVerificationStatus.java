@@ -1,7 +1,7 @@
 package sqip.internal.verification.models;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unlike ThreeDsTransactionStatus, these constants carry no code and are known by name alone.

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class LazyKt {
+    private LazyKt() {
+    }
+
+    public static Lazy lazy(NoArgFunction initializer) {
+        return new qt0(initializer);
+    }
+}

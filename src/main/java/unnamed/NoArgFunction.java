@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of no arguments: the root of the provider family. */
+public interface NoArgFunction {
+    Object invoke();
+}

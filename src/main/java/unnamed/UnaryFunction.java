@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UnaryFunction<A, R> {
+    R invoke(A a);
+}

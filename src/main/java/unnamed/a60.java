@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface a60 extends Lazy {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface tj0 extends InstanceProvider, ViewModelCreator, Provider {
+}
