@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item waiting in a fixed-size buffer. */
+public interface PendingItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One slot of a value array. */
+public interface ValueSlot {
+}
