@@ -11,7 +11,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ListView;
@@ -132,10 +136,18 @@ public class ConstraintStateParserTest {
     }
 
     @Test
-    public void overrideRequestAnswersZeroWithoutService() {
+    public void overrideRequestAnswersZeroWithoutServiceOrWhenTheCallFails() {
         List<Integer> answers = new ArrayList<>();
-        String label = new ConstraintStateParser(new BillingClientCore(app), 2).requestBillingOverride(answers::add);
+        BillingClientCore client = new BillingClientCore(app);
+        String label = new ConstraintStateParser(client, 2).requestBillingOverride(answers::add);
         assertEquals("billingOverrideService.getBillingOverride", label);
-        assertEquals(List.of(0), answers);
+        client.onServiceConnected(null, new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        });
+        new ConstraintStateParser(client, 3).requestBillingOverride(answers::add);
+        assertEquals(List.of(0, 0), answers);
     }
 }
