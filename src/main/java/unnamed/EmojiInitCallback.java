@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Told when the emoji registry has loaded. */
+public abstract class EmojiInitCallback {
+    public void onInitialized() {
+    }
+}
