@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class EmojiRegistry {
     public static final int LOADING = 0;
     public static final int LOADED = 1;
-    private static final EmojiRegistry INSTANCE = new EmojiRegistry();
+    private static volatile EmojiRegistry instance;
 
     public final ReentrantReadWriteLock initLock = new ReentrantReadWriteLock();
     public final Set<EmojiInitCallback> initCallbacks = new LinkedHashSet<>();
@@ -26,8 +26,17 @@ public final class EmojiRegistry {
     public static final class Span {
     }
 
+    /** Starts a fresh registry, not yet loaded, as the process-wide one (the app does this once). */
+    public static EmojiRegistry init() {
+        instance = new EmojiRegistry();
+        return instance;
+    }
+
     public static EmojiRegistry get() {
-        return INSTANCE;
+        if (instance == null) {
+            throw new IllegalStateException("EmojiRegistry.init() has not been called");
+        }
+        return instance;
     }
 
     public int getLoadState() {
