@@ -1,29 +1,23 @@
 package unnamed;
 
 import kotlin.jvm.JvmClassMappingKt;
-import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
 import kotlinx.serialization.PolymorphicSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
 
-/** Serializes a PolymorphicBase by its registered concrete subclass. */
-public final class PolymorphicBaseSerializer implements KSerializer<PolymorphicBase> {
-    private final PolymorphicSerializer<PolymorphicBase> serializer =
-            new PolymorphicSerializer<>(JvmClassMappingKt.getKotlinClass(PolymorphicBase.class));
+/** Serializes a PolymorphicBase by the concrete subclass registered for it in the serializers module. */
+public final class PolymorphicBaseSerializer extends AbstractPolymorphicSerializer<PolymorphicBase> {
+    private static final KClass<PolymorphicBase> BASE = JvmClassMappingKt.getKotlinClass(PolymorphicBase.class);
+    private final SerialDescriptor descriptor = new PolymorphicSerializer<>(BASE).getDescriptor();
+
+    @Override
+    public KClass<PolymorphicBase> getBaseClass() {
+        return BASE;
+    }
 
     @Override
     public SerialDescriptor getDescriptor() {
-        return serializer.getDescriptor();
-    }
-
-    @Override
-    public void serialize(Encoder encoder, PolymorphicBase value) {
-        serializer.serialize(encoder, value);
-    }
-
-    @Override
-    public PolymorphicBase deserialize(Decoder decoder) {
-        return serializer.deserialize(decoder);
+        return descriptor;
     }
 }
