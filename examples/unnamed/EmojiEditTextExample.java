@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An EditText set up the way an emoji-aware edit text widget does it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiEditTextExample {
     @Test
@@ -20,11 +19,9 @@ public class EmojiEditTextExample {
         helper.readAttributes(null, 0);
         edit.setKeyListener(helper.filterKeyListener(edit.getKeyListener()));
         edit.setText("hi \uD83D\uDC4D\uD83C\uDFFD \u2600\uFE0F!");
-        System.out.println("typed before load, marked: " + edit.getText().getSpans(0, edit.length(), EmojiRegistry.Span.class).length);
         registry.load();
-        System.out.println("after load, marked: " + edit.getText().getSpans(0, edit.length(), EmojiRegistry.Span.class).length);
         edit.setSelection(edit.length() - 1);
-        edit.getKeyListener().onKeyDown(edit, edit.getText(), KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        edit.getKeyListener().onKeyDown(edit, edit.getText(), KeyEvent.KEYCODE_DEL, new KeyEvent(0, KeyEvent.KEYCODE_DEL));
         System.out.println("backspace: " + edit.getText());
         EditorInfo info = new EditorInfo();
         helper.wrapInputConnection(edit.onCreateInputConnection(info), info).deleteSurroundingText(2, 0);

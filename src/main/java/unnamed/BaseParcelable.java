@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcelable;
 
-/** Base of the tagged-field parcelables; the int is what describeContents reports. */
+/** The int is what describeContents reports. */
 public abstract class BaseParcelable implements Parcelable {
     private final int contents;
 

@@ -7,7 +7,6 @@ public final class EmojiHelperHolder {
     public final Object impl;
 
     public EmojiHelperHolder(EditText editText) {
-        Checks.checkNotNull(editText, "editText cannot be null");
         this.impl = new EmojiHelperImpl(editText);
     }
 }

@@ -17,15 +17,15 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     }
 
     @Override
-    public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+    public boolean deleteSurroundingText(int before, int after) {
         Editable text = editText.getEditableText();
         int start = Selection.getSelectionStart(text);
         int end = Selection.getSelectionEnd(text);
         if (start >= 0 && end >= start) {
-            int[] range = EmojiRegistry.widen(text, Math.max(start - beforeLength, 0), Math.min(end + afterLength, text.length()));
-            beforeLength = start - range[0];
-            afterLength = range[1] - end;
+            int[] range = EmojiRegistry.widen(text, Math.max(start - before, 0), Math.min(end + after, text.length()));
+            before = start - range[0];
+            after = range[1] - end;
         }
-        return super.deleteSurroundingText(beforeLength, afterLength);
+        return super.deleteSurroundingText(before, after);
     }
 }

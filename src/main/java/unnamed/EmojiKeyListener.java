@@ -6,7 +6,7 @@ import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 
-/** Wraps a key listener so that delete and forward delete remove a marked emoji whole. */
+/** Wraps a key listener so that backspace removes a marked emoji whole. */
 public final class EmojiKeyListener implements KeyListener {
     private final KeyListener keyListener;
 
@@ -17,10 +17,8 @@ public final class EmojiKeyListener implements KeyListener {
     @Override
     public boolean onKeyDown(View view, Editable content, int keyCode, KeyEvent event) {
         int at = Selection.getSelectionStart(content);
-        boolean back = keyCode == KeyEvent.KEYCODE_DEL;
-        if ((back || keyCode == KeyEvent.KEYCODE_FORWARD_DEL) && at >= 0 && at == Selection.getSelectionEnd(content)) {
-            int[] range = back ? EmojiRegistry.widen(content, Math.max(at - 1, 0), at)
-                    : EmojiRegistry.widen(content, at, Math.min(at + 1, content.length()));
+        if (keyCode == KeyEvent.KEYCODE_DEL && at > 0 && at == Selection.getSelectionEnd(content)) {
+            int[] range = EmojiRegistry.widen(content, at - 1, at);
             if (range[1] - range[0] > 1) {
                 content.delete(range[0], range[1]);
                 return true;

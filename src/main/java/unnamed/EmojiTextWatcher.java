@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-/** Marks emoji typed into the EditText; before the registry has loaded it waits for the load. */
+/** Marks emoji typed into the EditText; before the registry loads, it waits to mark the whole text. */
 public final class EmojiTextWatcher implements TextWatcher {
     public final EditText editText;
     public boolean enabled = true;
@@ -17,30 +17,27 @@ public final class EmojiTextWatcher implements TextWatcher {
 
     public static void processTextOnEnabling(EditText editText, int loadState) {
         if (loadState == EmojiRegistry.LOADED && editText != null) {
-            Editable text = editText.getEditableText();
-            EmojiRegistry.get().process(text, 0, text.length());
+            EmojiRegistry.get().process(editText.getEditableText(), 0, editText.length());
         }
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!enabled || before > count || !(s instanceof Spannable)) {
-            return;
-        }
+        if (!enabled || before > count || !(s instanceof Spannable)) return;
         EmojiRegistry registry = EmojiRegistry.get();
         if (registry.getLoadState() == EmojiRegistry.LOADED) {
             registry.process((Spannable) s, start, start + count);
-        } else {
-            if (initCallback == null) {
-                initCallback = new EmojiInitCallback() {
-                    @Override
-                    public void onInitialized() {
-                        processTextOnEnabling(editText, EmojiRegistry.LOADED);
-                    }
-                };
-            }
-            registry.registerInitCallback(initCallback);
+            return;
         }
+        if (initCallback == null) {
+            initCallback = new EmojiInitCallback() {
+                @Override
+                public void onInitialized() {
+                    processTextOnEnabling(editText, EmojiRegistry.LOADED);
+                }
+            };
+        }
+        registry.registerInitCallback(initCallback);
     }
 
     @Override

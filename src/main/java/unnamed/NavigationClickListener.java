@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.i;
 
-/** Sends a navigation click to the decor's window callback as the "home" item, once the menu is prepared. */
+/** Sends navigation clicks to the window callback as the home item once the menu is prepared. */
 public final class NavigationClickListener implements View.OnClickListener {
     private final i decor;
     private final MenuItem home;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/** Reads the tagged-field parcelables back; kind 13 is NamedStringList. Absent fields stay null. */
+/** Reads tagged-field parcelables (see ParcelWriter) by kind, 13: NamedStringList. Absent fields stay null. */
 public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     private final int kind;
 
@@ -16,29 +16,16 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T createFromParcel(Parcel in) {
-        if (kind != 13) {
-            throw new IllegalArgumentException("Unknown parcelable kind " + kind);
-        }
         int header = in.readInt();
-        if ((header & 0xFFFF) != 20293) {
-            throw new IllegalArgumentException("Expected object header, got 0x" + Integer.toHexString(header));
-        }
-        int end = fieldEnd(in, header);
+        if (kind != 13 || (header & 0xFFFF) != 20293) throw new IllegalArgumentException("kind " + kind + ", header " + header);
+        int end = in.readInt() + in.dataPosition();
         ArrayList<String> items = null;
         String title = null;
         while (in.dataPosition() < end) {
             header = in.readInt();
-            int fieldEnd = fieldEnd(in, header);
-            switch (header & 0xFFFF) {
-                case 1:
-                    items = in.createStringArrayList();
-                    break;
-                case 2:
-                    title = in.readString();
-                    break;
-                default:
-                    break;
-            }
+            int fieldEnd = in.readInt() + in.dataPosition();
+            if ((header & 0xFFFF) == 1) items = in.createStringArrayList();
+            if ((header & 0xFFFF) == 2) title = in.readString();
             in.setDataPosition(fieldEnd);
         }
         return (T) new NamedStringList(items, title);
@@ -48,11 +35,5 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     @SuppressWarnings("unchecked")
     public T[] newArray(int size) {
         return (T[]) new NamedStringList[size];
-    }
-
-    // The size is in the header's top half, or in the next int when that half is 0xFFFF.
-    private static int fieldEnd(Parcel in, int header) {
-        int size = (header & 0xFFFF0000) == 0xFFFF0000 ? in.readInt() : header >>> 16;
-        return in.dataPosition() + size;
     }
 }

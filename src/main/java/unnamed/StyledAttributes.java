@@ -5,24 +5,20 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-/** A TypedArray whose drawables are loaded through the context by resource id. */
+/** Wraps the TypedArray of a style. */
 public final class StyledAttributes {
     public final Object wrapped;
-    private final Context context;
 
-    private StyledAttributes(Context context, TypedArray array) {
-        this.context = context;
+    private StyledAttributes(TypedArray array) {
         this.wrapped = array;
     }
 
     public static StyledAttributes obtain(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
-        return new StyledAttributes(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
+        return new StyledAttributes(context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
     }
 
     public Drawable getDrawable(int index) {
-        TypedArray array = (TypedArray) wrapped;
-        int id = array.getResourceId(index, 0);
-        return id != 0 ? context.getDrawable(id) : array.getDrawable(index);
+        return ((TypedArray) wrapped).getDrawable(index);
     }
 
     public void recycle() {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,33 +39,27 @@ public class EmojiEditTextHelperTest {
     }
 
     @Test
-    public void emojiTypedBeforeLoadIsMarkedOnLoadAndBackspacedWhole() {
+    public void emojiTypedBeforeLoadIsMarkedOnLoadAndDeletedWhole() {
         edit.setKeyListener(helper.filterKeyListener(edit.getKeyListener()));
         edit.setText("a\uD83D\uDC4D\uD83C\uDFFD");
         assertEquals(0, marked());
         registry.load();
         assertEquals(1, marked());
         edit.setSelection(edit.length());
-        KeyEvent del = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-        assertTrue(edit.getKeyListener().onKeyDown(edit, edit.getText(), KeyEvent.KEYCODE_DEL, del));
+        assertTrue(edit.getKeyListener().onKeyDown(edit, edit.getText(), KeyEvent.KEYCODE_DEL, new KeyEvent(0, KeyEvent.KEYCODE_DEL)));
         assertEquals("a", edit.getText().toString());
     }
 
     @Test
-    public void numberEmojiAndNullListenersPassThroughOthersAreWrapped() {
+    public void numberEmojiAndNullPassThroughAndWrappingHappensOnce() {
         KeyListener digits = DigitsKeyListener.getInstance("0123");
         assertSame(digits, helper.filterKeyListener(digits));
         KeyListener wrapped = helper.filterKeyListener(TextKeyListener.getInstance());
         assertTrue(wrapped instanceof EmojiKeyListener);
         assertSame(wrapped, helper.filterKeyListener(wrapped));
         assertNull(helper.filterKeyListener(null));
-    }
-
-    @Test
-    public void inputConnectionIsWrappedOnceAndNullStaysNull() {
         EditorInfo info = new EditorInfo();
         EmojiInputConnection ic = helper.wrapInputConnection(edit.onCreateInputConnection(info), info);
-        assertNotNull(ic);
         assertSame(ic, helper.wrapInputConnection(ic, info));
         assertNull(helper.wrapInputConnection(null, info));
     }

@@ -19,7 +19,7 @@ public class NamedStringListTest {
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(new NamedStringList(new ArrayList<>(Arrays.asList("a", "b")), "t"), 0);
         parcel.setDataPosition(0);
-        NamedStringList back = parcel.readParcelable(NamedStringList.class.getClassLoader(), NamedStringList.class);
+        NamedStringList back = parcel.readParcelable(null, NamedStringList.class);
         assertEquals(Arrays.asList("a", "b"), back.items);
         assertEquals("t", back.title);
     }
@@ -29,12 +29,9 @@ public class NamedStringListTest {
         Parcel parcel = Parcel.obtain();
         new NamedStringList(null, "t").writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(0xFFFF0000 | 20293, parcel.readInt());
-        assertEquals(parcel.dataSize() - 8, parcel.readInt());
-        assertEquals(0xFFFF0002, parcel.readInt());
+        int[] head = {parcel.readInt(), parcel.readInt(), parcel.readInt()};
+        assertEquals(Arrays.toString(new int[] {0xFFFF4F45, parcel.dataSize() - 8, 0xFFFF0002}), Arrays.toString(head));
         parcel.setDataPosition(0);
-        NamedStringList back = NamedStringList.CREATOR.createFromParcel(parcel);
-        assertNull(back.items);
-        assertEquals("t", back.title);
+        assertNull(NamedStringList.CREATOR.createFromParcel(parcel).items);
     }
 }

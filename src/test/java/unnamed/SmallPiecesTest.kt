@@ -33,14 +33,9 @@ class SmallPiecesTest {
     @Test
     fun preHandlerChannelGetsTheFailureOfACoroutine() {
         val seen = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val old = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> seen += e }
-        try {
-            CoroutineScope(PreHandlerChannel() + Dispatchers.Unconfined).launch { error("boom") }
-        } finally {
-            thread.uncaughtExceptionHandler = old
-        }
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> seen += e }
+        CoroutineScope(PreHandlerChannel() + Dispatchers.Unconfined).launch { error("boom") }
+        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals("boom", seen.single().message)
     }
 

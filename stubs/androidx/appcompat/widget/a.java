@@ -1,5 +1,4 @@
-// Stands in for AppCompat's action menu presenter, the type of the toolbar decor's field m;
-// the decor uses none of its members.
+// Stands in for AppCompat's action menu presenter, the type of the toolbar decor's field m.
 package androidx.appcompat.widget;
 
 public class a {

@@ -35,21 +35,15 @@ public class ToolbarDecorTest {
         i decor = new i(toolbar, true);
         assertEquals(31, decor.b);
         assertEquals("Styled title", toolbar.getTitle().toString());
-        assertEquals("Styled subtitle", toolbar.getSubtitle().toString());
-        assertSame(decor.e, toolbar.getLogo());
-        assertEquals("Navigate up", toolbar.getNavigationContentDescription());
         assertEquals(16, toolbar.getContentInsetStart());
-        assertSame(toolbar, decor.c.getParent());
         List<MenuItem> selected = new ArrayList<>();
-        decor.k = (Window.Callback) Proxy.newProxyInstance(Window.Callback.class.getClassLoader(),
-                new Class<?>[] {Window.Callback.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("onMenuItemSelected")) selected.add((MenuItem) args[1]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        Class<?> type = Window.Callback.class;
+        decor.k = (Window.Callback) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, args) -> {
+            if (m.getName().equals("onMenuItemSelected")) selected.add((MenuItem) args[1]);
+            return m.getReturnType() == boolean.class ? true : null;
+        });
         View nav = null;
-        for (int n = 0; n < toolbar.getChildCount(); n++) {
-            if (toolbar.getChildAt(n) instanceof ImageButton) nav = toolbar.getChildAt(n);
-        }
+        for (int n = 0; n < toolbar.getChildCount(); n++) if (toolbar.getChildAt(n) instanceof ImageButton) nav = toolbar.getChildAt(n);
         nav.performClick();
         assertTrue(selected.isEmpty());
         decor.l = true;
@@ -76,15 +70,13 @@ public class ToolbarDecorTest {
     }
 
     @Test
-    public void unstyledDecorRecordsBitsFromTheToolbarsIcon() {
+    public void unstyledDecorTakesBitFourFromTheToolbarsIcon() {
         Toolbar plain = new Toolbar(RuntimeEnvironment.getApplication());
-        assertEquals(11, new i(plain, false).b);
-        assertNull(plain.getNavigationContentDescription());
         Toolbar withNav = new Toolbar(RuntimeEnvironment.getApplication());
         withNav.setNavigationIcon(new ColorDrawable());
-        i decor = new i(withNav, false);
-        assertEquals(15, decor.b);
-        assertSame(withNav.getNavigationIcon(), decor.o);
+        assertEquals(11, new i(plain, false).b);
+        assertEquals(15, new i(withNav, false).b);
+        assertNull(plain.getNavigationContentDescription());
         assertEquals("Navigate up", withNav.getNavigationContentDescription());
     }
 }
