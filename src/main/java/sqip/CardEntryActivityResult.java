@@ -1,0 +1,4 @@
+package sqip;
+
+public class CardEntryActivityResult {
+}

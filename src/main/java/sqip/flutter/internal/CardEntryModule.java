@@ -1,0 +1,6 @@
+package sqip.flutter.internal;
+
+public class CardEntryModule {
+    public static void a(sqip.CardEntryActivityResult result, unnamed.ResultHandler handler) {
+    }
+}

@@ -1,0 +1,4 @@
+package sqip.internal;
+
+public class CardEntryResult {
+}
