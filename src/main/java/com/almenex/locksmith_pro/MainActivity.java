@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,5 +165,29 @@ public final class MainActivity extends HostActivity {
             PlatformChannel l = listener;
             if (l != null) l.invokeMethod("shared", null, null);
         }
+    }
+
+    // The host hands the activity its channel here. The UI side reads the share with
+    // "getSharedData" and asks for a contact's "phone", "email" or "address" with "pickContact".
+    @Override
+    protected void configureChannels() {
+        listener = openChannel("locksmith_pro");
+        listener.setMethodCallHandler((method, args, result) -> {
+            if (method.equals("getSharedData")) {
+                result.success(sharedData);
+            } else if (method.equals("pickContact")) {
+                pendingCallback = result;
+                pendingKey = (String) args;
+                Uri kind = "phone".equals(args) ? CommonDataKinds.Phone.CONTENT_URI
+                        : "email".equals(args) ? CommonDataKinds.Email.CONTENT_URI
+                        : "address".equals(args) ? CommonDataKinds.StructuredPostal.CONTENT_URI
+                        : ContactsContract.Contacts.CONTENT_URI;
+                startActivityForResult(new Intent(Intent.ACTION_PICK, kind), REQ_PICK_CONTACT);
+            } else {
+                result.error("unimplemented", method, null);
+            }
+        });
+        // A share that started the app waits in sharedData for the UI side.
+        sharedData = importSharedContent(getIntent());
     }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** An activity whose lifecycle can be observed. */
+public class BaseActivity extends Activity {
+    public static int classInit;
+
+    private final Lifecycle lifecycle = new Lifecycle();
+
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycle.moveTo(Lifecycle.CREATED);
+    }
+}

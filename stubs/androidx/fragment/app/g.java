@@ -1,0 +1,5 @@
+package androidx.fragment.app;
+
+/** Stand-in for AndroidX Fragment: the signal that identifies one running transition effect. */
+public final class g {
+}
