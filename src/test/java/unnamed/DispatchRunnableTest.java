@@ -9,11 +9,8 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.print.PrintJob;
-import android.print.PrintJobInfo;
-import android.print.PrintManager;
+import android.print.*;
 import android.util.Log;
-import android.print.IPrintManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -90,18 +87,15 @@ public class DispatchRunnableTest {
                 ShadowLog.getLogsForTag("FragmentManager").get(1).msg);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
         View view = new View(activity);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(100, 50);
-        params.setMargins(10, 20, 0, 0);
-        root.addView(view, params);
-        activity.setContentView(root);
+        activity.setContentView(view, new FrameLayout.LayoutParams(100, 50));
         shadowOf(Looper.getMainLooper()).idle();
+        view.offsetLeftAndRight(10);
         Rect rect = new Rect();
         new DispatchRunnable(new TransitionHelper(), view, rect).run();
         int[] at = new int[2];
-        root.getLocationOnScreen(at);
-        assertEquals(new Rect(at[0] + 10, at[1] + 20, at[0] + 110, at[1] + 70), rect);
+        ((View) view.getParent()).getLocationOnScreen(at);
+        assertEquals(new Rect(at[0] + 10, at[1], at[0] + 110, at[1] + 50), rect);
     }
 
     @Test
@@ -110,20 +104,17 @@ public class DispatchRunnableTest {
         post(7, new FileSaveListener(result), Uri.parse("file:///sdcard/a.pdf"));
         post(8, new FileSaveListener(result), new IOException("disk full"));
         post(9, new FilePickResult(result), List.of("/sdcard/b.png"));
-        post(12, new FilePickResult(new MethodResult() {
+        RecordingResult tooBig = new RecordingResult() {
             @Override
             public void success(Object files) {
                 throw new OutOfMemoryError();
             }
-
-            @Override
-            public void error(String code, String message, Object details) {
-                result.error(code, message, details);
-            }
-        }), List.of("/sdcard/huge.bin"));
+        };
+        post(12, new FilePickResult(tooBig), List.of("/sdcard/huge.bin"));
         assertEquals(List.of("/sdcard/a.pdf", "error save_failed Error while saving file disk full",
-                List.of("/sdcard/b.png"),
-                "error out_of_memory Selected files are too large to load into memory. null"), result.replies);
+                List.of("/sdcard/b.png")), result.replies);
+        assertEquals(List.of("error out_of_memory Selected files are too large to load into memory. null"),
+                tooBig.replies);
     }
 
     @Test
@@ -140,7 +131,6 @@ public class DispatchRunnableTest {
         info.setState(state);
         Constructor<PrintJob> c = PrintJob.class.getDeclaredConstructor(PrintJobInfo.class, PrintManager.class);
         c.setAccessible(true);
-        // A print spooler that answers every query with this job's info.
         IPrintManager spooler = (IPrintManager) Proxy.newProxyInstance(IPrintManager.class.getClassLoader(),
                 new Class<?>[]{IPrintManager.class}, (proxy, method, args) -> info);
         return c.newInstance(info, new PrintManager(RuntimeEnvironment.getApplication(), spooler, 0, 0));

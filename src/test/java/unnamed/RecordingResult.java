@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Keeps the replies it gets: a success's value, or "error code message details". */
-public final class RecordingResult implements MethodResult {
+public class RecordingResult implements MethodResult {
     public final List<Object> replies = new ArrayList<>();
 
     @Override
