@@ -5,11 +5,12 @@ import static sqip.internal.GooglePayGraph.Companion.$$INSTANCE;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
+import kotlinx.serialization.json.Json;
+
 import sqip.internal.nonce.CreateGooglePayNonceService;
 import sqip.internal.nonce.CreateNonceCall;
 import sqip.internal.nonce.GooglePayProviders;
 
-import unnamed.a30;
 import unnamed.a51;
 import unnamed.a60;
 import unnamed.qk;
@@ -106,7 +107,7 @@ public interface GooglePayGraph {
     public final CreateNonceCall.Factory createNonceCallFactory() {
       // NetworkMonitor and DeviceInfo are created anew for each factory, and the application
       // provider is invoked twice. Only the locale provider is passed unresolved.
-      return new CreateNonceCall.Factory((a30)this.jsonProvider.invoke(), (CreateGooglePayNonceService)this.cardNonceServiceProvider.invoke(), new NetworkMonitor((ConnectivityManager)this.connectivityManagerProvider.invoke()), AndroidProviders.INSTANCE.resources((Application)this.applicationProvider.invoke()), new DeviceInfo((String)this.installerPackageNameProvider.invoke(), this.provideLocaleProvider, (Application)this.applicationProvider.invoke(), (String)this.squareDeviceIdProvider.invoke()));
+      return new CreateNonceCall.Factory((Json)this.jsonProvider.invoke(), (CreateGooglePayNonceService)this.cardNonceServiceProvider.invoke(), new NetworkMonitor((ConnectivityManager)this.connectivityManagerProvider.invoke()), AndroidProviders.INSTANCE.resources((Application)this.applicationProvider.invoke()), new DeviceInfo((String)this.installerPackageNameProvider.invoke(), this.provideLocaleProvider, (Application)this.applicationProvider.invoke(), (String)this.squareDeviceIdProvider.invoke()));
     }
     
     /**

@@ -1,9 +1,9 @@
 package sqip.internal.nonce;
 
+import retrofit2.Retrofit;
 import unnamed.DefaultConstructorMarker;
 import unnamed.Factory;
 import unnamed.Provider;
-import unnamed.Retrofit;
 
 /**
  * Single shared instance; the private constructor keeps other instances from being made.
@@ -17,7 +17,7 @@ public final class GooglePayProviders {
   public final CreateGooglePayNonceService cardNonceService(Retrofit retrofit) {
     // The cast expects retrofit.b to return an object of the requested class; anything else throws
     // ClassCastException here.
-    return (CreateGooglePayNonceService) retrofit.b(CreateGooglePayNonceService.class);
+    return (CreateGooglePayNonceService) retrofit.create(CreateGooglePayNonceService.class);
   }
 
   /**

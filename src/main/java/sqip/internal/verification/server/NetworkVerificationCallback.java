@@ -12,27 +12,27 @@ import sqip.internal.verification.UtilsKt;
 import sqip.internal.verification.models.ConnectError;
 import sqip.internal.verification.models.ConnectErrorResponse;
 
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JvmStreamsKt;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.CollectionUtils;
-import unnamed.HttpResponse;
-import unnamed.HttpResponseBody;
-import unnamed.JsonFormat;
-import unnamed.JsonStreams;
-import unnamed.NetworkCall;
-import unnamed.NetworkCallback;
 import unnamed.UnaryFunction;
 
 /**
  * Turns one network call's result into a Success or Failure NetworkResponse and passes it to the
  * callback. Each onFailure or onResponse invokes the callback exactly once.
  */
-public final class NetworkVerificationCallback<T extends ResponseWithErrors> implements NetworkCallback {
+public final class NetworkVerificationCallback<T extends ResponseWithErrors> implements Callback<T> {
 
     private final Resources resources;
-    private final JsonFormat json;
+    private final Json json;
     private final UnaryFunction callback;
 
     public NetworkVerificationCallback(UnaryFunction callback, Resources resources,
-            JsonFormat json) {
+            Json json) {
         this.callback = callback;
         this.resources = resources;
         this.json = json;
@@ -43,18 +43,18 @@ public final class NetworkVerificationCallback<T extends ResponseWithErrors> imp
     }
 
     @Override
-    public void onFailure(NetworkCall<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // Transport failures, such as an IOException or a cancelled call, become an Error through
         // the shared mapping. No HTTP response exists in this case.
         callback.invoke(ResponsesKt.asNetworkResponse(UtilsKt.toError(t, resources)));
     }
 
-    @Override public void onResponse(NetworkCall<T> call,
-            HttpResponse<T> response) {
+    @Override public void onResponse(Call<T> call,
+            Response<T> response) {
         // A 2xx status is not enough for success: a body whose errors list is non-empty is still
         // reported as a Failure. A null success body throws here.
-        if (response.raw.isSuccessful) {
-            final T result = (T) Objects.requireNonNull(response.body);
+        if (response.raw().isSuccessful()) {
+            final T result = (T) Objects.requireNonNull(response.body());
 
             List<ConnectError> errors = result.getErrors();
             if (errors != null && !errors.isEmpty()) {
@@ -66,17 +66,17 @@ public final class NetworkVerificationCallback<T extends ResponseWithErrors> imp
         } else {
             // For non-2xx responses the error body is expected to be present; a null one throws.
             callback.invoke(ResponsesKt.asNetworkResponse(
-                    toError(Objects.requireNonNull(response.errorBody))));
+                    toError(Objects.requireNonNull(response.errorBody()))));
         }
     }
 
     /**
      * If the error body cannot be decoded, the exception is mapped to an Error rather than thrown.
      */
-    private BuyerVerificationResult.Error toError(HttpResponseBody errorBody) {
+    private BuyerVerificationResult.Error toError(ResponseBody errorBody) {
         try {
             final ConnectErrorResponse errorResponse =
-                    (ConnectErrorResponse) JsonStreams.decodeFromStream(
+                    (ConnectErrorResponse) JvmStreamsKt.decodeFromStream(
                             json,
                             ConnectErrorResponse.Companion.serializer(),
                             errorBody.source().inputStream());

@@ -15,9 +15,9 @@ import sqip.internal.verification.UtilsKt;
 import sqip.internal.verification.models.ChallengeUpdate;
 import sqip.internal.verification.models.SdkInfo;
 
+import kotlinx.serialization.json.Json;
+import retrofit2.Call;
 import unnamed.InstanceProvider;
-import unnamed.JsonFormat;
-import unnamed.NetworkCall;
 import unnamed.NoArgFunction;
 import unnamed.ProviderFactory;
 import unnamed.UnaryFunction;
@@ -28,7 +28,7 @@ import unnamed.UnaryFunction;
  */
 public final class RealSquareThreeDsClient implements SquareThreeDsClient {
 
-    private final JsonFormat json;
+    private final Json json;
     private final SquareThreeDsService squareThreeDsService;
     private final NetworkMonitor networkMonitor;
     private final Resources resources;
@@ -38,9 +38,9 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
     /**
      * The most recently enqueued call, kept so that a new request or cancel() can stop it.
      */
-    private NetworkCall<?> activeNetworkCall;
+    private Call<?> activeNetworkCall;
 
-    public RealSquareThreeDsClient(JsonFormat json,
+    public RealSquareThreeDsClient(Json json,
             SquareThreeDsService squareThreeDsService, NetworkMonitor networkMonitor,
             Resources resources, DeviceInfo deviceInfo,
             String speleoId) {
@@ -89,7 +89,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
         activeNetworkCall = null;
     }
 
-    private static NetworkCall<VerificationResponse> createVerificationCall(
+    private static Call<VerificationResponse> createVerificationCall(
             RealSquareThreeDsClient client, VerificationParameters parameters) {
         return client.squareThreeDsService.createVerifyBuyerToken(
                 new CreateVerificationRequest(InAppPaymentsSdk.getSquareApplicationId(),
@@ -100,7 +100,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
                 client.speleoId);
     }
 
-    private static NetworkCall<VerificationResponse> updateVerificationCall(
+    private static Call<VerificationResponse> updateVerificationCall(
             RealSquareThreeDsClient client, String verificationToken,
             List<ChallengeUpdate> challengeUpdates) {
         return client.squareThreeDsService.updateVerifyBuyerToken(verificationToken,
@@ -109,7 +109,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
                 client.speleoId);
     }
 
-    private static NetworkCall<ThreeDsAuthenticateResponse> authenticateCall(
+    private static Call<ThreeDsAuthenticateResponse> authenticateCall(
             RealSquareThreeDsClient client, String verificationToken, SdkInfo sdkInfo) {
         return client.squareThreeDsService.authenticate(verificationToken,
                 new ThreeDsAuthenticateRequest(InAppPaymentsSdk.getSquareApplicationId(),
@@ -142,7 +142,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
 
         // The call is created only after the earlier one has been cancelled, and it is stored
         // before enqueue.
-        NetworkCall<T> call = (NetworkCall<T>) networkCall.invoke();
+        Call<T> call = (Call<T>) networkCall.invoke();
         activeNetworkCall = call;
 
         call.enqueue(new NetworkVerificationCallback<>(callback, resources, json));
@@ -182,7 +182,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
         @Override
         public RealSquareThreeDsClient invoke() {
             return newInstance(
-                    (JsonFormat) json.invoke(),
+                    (Json) json.invoke(),
                     (SquareThreeDsService) squareThreeDsService.invoke(),
                     (NetworkMonitor) networkMonitor.invoke(),
                     (Resources) resources.invoke(),
@@ -199,14 +199,14 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
                     deviceInfo, speleoId);
         }
 
-        public static RealSquareThreeDsClient newInstance(JsonFormat json,
+        public static RealSquareThreeDsClient newInstance(Json json,
                 SquareThreeDsService squareThreeDsService, NetworkMonitor networkMonitor,
                 Resources resources, DeviceInfo deviceInfo, String speleoId) {
             return Companion.newInstance(json, squareThreeDsService, networkMonitor,
                     resources, deviceInfo, speleoId);
         }
 
-        public RealSquareThreeDsClient mirrorFunction(JsonFormat json,
+        public RealSquareThreeDsClient mirrorFunction(Json json,
                 SquareThreeDsService squareThreeDsService, NetworkMonitor networkMonitor,
                 Resources resources, DeviceInfo deviceInfo, String speleoId) {
             // Always throws; it exists only for its signature.
@@ -226,7 +226,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
                         deviceInfo, speleoId);
             }
 
-            public RealSquareThreeDsClient newInstance(JsonFormat json,
+            public RealSquareThreeDsClient newInstance(Json json,
                     SquareThreeDsService squareThreeDsService, NetworkMonitor networkMonitor,
                     Resources resources, DeviceInfo deviceInfo, String speleoId) {
                 return new RealSquareThreeDsClient(json, squareThreeDsService, networkMonitor,

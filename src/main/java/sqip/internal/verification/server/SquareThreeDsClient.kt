@@ -4,15 +4,15 @@ import sqip.BuyerVerificationResult
 import sqip.VerificationParameters
 import sqip.internal.verification.models.ChallengeUpdate
 import sqip.internal.verification.models.SdkInfo
-import unnamed.NetworkCallback
+import unnamed.UnaryFunction
 
 internal interface SquareThreeDsClient {
-  fun createVerification(parameters: VerificationParameters, callback: NetworkCallback)
-  fun authenticate(universalToken: String, sdkInfo: SdkInfo, paymentSource: String, callback: NetworkCallback)
+  fun createVerification(parameters: VerificationParameters, callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>)
+  fun authenticate(universalToken: String, sdkInfo: SdkInfo, paymentSource: String, callback: UnaryFunction<NetworkResponse<ThreeDsAuthenticateResponse>, Unit>)
   fun updateVerification(
     verificationId: String,
     challengeUpdates: List<ChallengeUpdate>,
-    callback: NetworkCallback
+    callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>
   )
 
   fun cancel()

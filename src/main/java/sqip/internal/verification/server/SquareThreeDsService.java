@@ -1,11 +1,11 @@
 package sqip.internal.verification.server;
 
-import unnamed.BodyParam;
-import unnamed.CreateEndpoint;
-import unnamed.HeaderParam;
-import unnamed.NetworkCall;
-import unnamed.PathParam;
-import unnamed.UpdateEndpoint;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Every endpoint takes the trace id as a header. The update and authenticate endpoints put the
@@ -13,24 +13,24 @@ import unnamed.UpdateEndpoint;
  */
 public interface SquareThreeDsService {
 
-    @CreateEndpoint("/v2/analytics/verifications")
-    NetworkCall<sqip.internal.verification.server.VerificationResponse> createVerifyBuyerToken(
-            @BodyParam CreateVerificationRequest body,
-            @HeaderParam("X-Speleo-Trace-Id") String speleoTraceId);
+    @POST("/v2/analytics/verifications")
+    Call<sqip.internal.verification.server.VerificationResponse> createVerifyBuyerToken(
+            @Body CreateVerificationRequest body,
+            @Header("X-Speleo-Trace-Id") String speleoTraceId);
 
-    @UpdateEndpoint("/v2/analytics/verifications/{token}")
-    NetworkCall<sqip.internal.verification.server.VerificationResponse> updateVerifyBuyerToken(
-            @PathParam("token") String token,
-            @BodyParam UpdateVerificationRequest body,
-            @HeaderParam("X-Speleo-Trace-Id") String speleoTraceId);
+    @PUT("/v2/analytics/verifications/{token}")
+    Call<sqip.internal.verification.server.VerificationResponse> updateVerifyBuyerToken(
+            @Path("token") String token,
+            @Body UpdateVerificationRequest body,
+            @Header("X-Speleo-Trace-Id") String speleoTraceId);
 
     /**
      * Uses the same update method as the plain update endpoint, under the three-ds-authentication
      * sub-path.
      */
-    @UpdateEndpoint("/v2/analytics/verifications/{token}/three-ds-authentication")
-    NetworkCall<sqip.internal.verification.server.ThreeDsAuthenticateResponse> authenticate(
-            @PathParam("token") String token,
-            @BodyParam ThreeDsAuthenticateRequest body,
-            @HeaderParam("X-Speleo-Trace-Id") String trackingId);
+    @PUT("/v2/analytics/verifications/{token}/three-ds-authentication")
+    Call<sqip.internal.verification.server.ThreeDsAuthenticateResponse> authenticate(
+            @Path("token") String token,
+            @Body ThreeDsAuthenticateRequest body,
+            @Header("X-Speleo-Trace-Id") String trackingId);
 }

@@ -1,0 +1,13 @@
+package sqip.internal
+
+import unnamed.kq
+import java.util.UUID
+
+/** Makes the trace ids sent in the X-Speleo-Trace-Id header. */
+class SpeleoIdGenerator {
+  fun generate(): String = UUID.randomUUID().toString()
+
+  object MetroFactory {
+    @JvmStatic fun create(): kq = provider { SpeleoIdGenerator() }
+  }
+}

@@ -1,0 +1,31 @@
+package sqip.internal
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import unnamed.NoArgFunction
+import unnamed.kq
+import java.util.Locale
+
+/** Adds the device id and the current locale to every request. */
+class SquareHeadersInterceptor(
+  private val squareDeviceId: String,
+  private val localeProvider: NoArgFunction
+) : Interceptor {
+  override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
+    chain.request().newBuilder()
+      .header(DEVICE_ID_HEADER, squareDeviceId)
+      .header("Accept-Language", (localeProvider.invoke() as Locale).toLanguageTag())
+      .build()
+  )
+
+  class MetroFactory private constructor() {
+    companion object {
+      fun create(squareDeviceId: NoArgFunction, locale: NoArgFunction): kq =
+        provider { SquareHeadersInterceptor(squareDeviceId.invoke() as String, locale) }
+    }
+  }
+
+  companion object {
+    const val DEVICE_ID_HEADER = "X-Device-Id"
+  }
+}

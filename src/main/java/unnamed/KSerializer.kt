@@ -1,0 +1,4 @@
+package unnamed
+
+/** A serializer of T in the serialization library's form. */
+interface KSerializer<T> : kotlinx.serialization.KSerializer<T>
