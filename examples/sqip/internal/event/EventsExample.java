@@ -2,18 +2,15 @@ package sqip.internal.event;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import paymentserver.PaymentServer;
-import sqip.internal.ContextCaptureContentProvider;
 
 /** Logs two events through the graph-wired EventLogger and prints what the events endpoint received. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsExample {
     @Test
     public void run() throws Exception {
-        Robolectric.setupContentProvider(ContextCaptureContentProvider.class);
         PaymentServer server = PaymentServer.start();
         System.setProperty("sqip.events_url", server.getUrl());
         EventLogger logger = EventUploadTest.graphEventLogger();

@@ -10,18 +10,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import paymentserver.PaymentServer;
-import sqip.internal.AndroidProviders;
-import sqip.internal.ContextCaptureContentProvider;
 import sqip.internal.ApkInfo;
-import sqip.internal.GzipRequestInterceptor;
-import sqip.internal.HttpProviders;
-import sqip.internal.SquareHeadersInterceptor;
 import sqip.internal.UrlProviders;
+import sqip.internal.Wiring;
 import unnamed.a51;
 import unnamed.tj0;
 
@@ -31,8 +26,6 @@ public class EventUploadTest {
 
     @Before
     public void startServer() {
-        // RobolectricTestRunner does not create the manifest's providers at app start.
-        Robolectric.setupContentProvider(ContextCaptureContentProvider.class);
         server = PaymentServer.start();
         System.setProperty("sqip.events_url", server.getUrl());
     }
@@ -44,22 +37,13 @@ public class EventUploadTest {
 
     /** The event logger, from the providers wired as BuyerVerificationActivityGraph wires them. */
     public static EventLogger graphEventLogger() {
-        tj0 app = AndroidProviders.ApplicationMetroFactory.create();
-        tj0 deviceId = a51.D(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(
-                a51.D(HttpProviders.SharedPreferencesMetroFactory.Companion.create(app))));
-        tj0 locale = HttpProviders.ProvideLocaleMetroFactory.Companion.create(app);
-        tj0 json = a51.D(HttpProviders.JsonMetroFactory.create());
-        tj0 client = a51.D(HttpProviders.OkHttpClientMetroFactory.Companion.create(
-                a51.D(HttpProviders.SquareTruststoreMetroFactory.Companion.create(app)),
-                SquareHeadersInterceptor.MetroFactory.Companion.create(deviceId, locale),
-                GzipRequestInterceptor.MetroFactory.create()));
+        Wiring w = new Wiring();
         tj0 retrofit = a51.D(EventProviders.Companion.RetrofitMetroFactory.Companion.create(
-                client, json, a51.D(UrlProviders.EventsUrlMetroFactory.create())));
+                w.okHttp, w.json, a51.D(UrlProviders.EventsUrlMetroFactory.create())));
         return (EventLogger) a51.D(EventLogger.Real.MetroFactory.Companion.create(
                 a51.D(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(retrofit)),
-                a51.D(EventProviders.Companion.EventsUploadExecutorMetroFactory.create()), json,
-                AndroidProviders.ResourcesMetroFactory.Companion.create(app),
-                ApkInfo.MetroFactory.Companion.create(app), locale, deviceId)).invoke();
+                a51.D(EventProviders.Companion.EventsUploadExecutorMetroFactory.create()), w.json,
+                w.resources, ApkInfo.MetroFactory.Companion.create(w.app), w.locale, w.deviceId)).invoke();
     }
 
     public static List<PaymentServer.EventUpload> awaitUploads(PaymentServer server, int count) throws InterruptedException {
