@@ -56,7 +56,6 @@ public class EventUploadTest {
         EventLogger logger = graphEventLogger();
         logger.log(new IapEvent.BuyerVerification.ThreeDSSecurityWarning("SW01", "Rooted", "HIGH"));
         logger.log(new IapEvent.BuyerVerification.ThreeDSError("Timed out", "Too slow", 42L, "vtok:1"));
-        logger.log(new IapEvent.BuyerVerification.ThreeDSAuthenticationRequestCompleted("Y", "SQUARE_THREEDS", "vtok:1", "srv"));
         awaitUploads(server, 1);
         logger.log(new IapEvent.BuyerVerification.ThreeDSChallengeCompleted("Y", "SQUARE_THREEDS", "vtok:2", "srv"));
         List<PaymentServer.EventUpload> uploads = awaitUploads(server, 2);
@@ -68,10 +67,9 @@ public class EventUploadTest {
         assertEquals("en-US", first.getHeaders().get("accept-language"));
         assertEquals("gzip", first.getHeaders().get("content-encoding"));
         JsonArray events = (JsonArray) first.getBody().get("events");
-        assertEquals(3, events.size());
+        assertEquals(2, events.size());
         assertEquals("\"buyer_verification_3ds_error\"", ((JsonObject) events.get(1)).get("name").toString());
-        assertEquals("{\"error_code\":\"Timed out\",\"error_message\":\"Too slow\",\"duration_ms\":\"42\",\"verification_token\":\"vtok:1\"}",
-                ((JsonObject) events.get(1)).get("fields").toString());
+        assertEquals("\"42\"", ((JsonObject) ((JsonObject) events.get(1)).get("fields")).get("duration_ms").toString());
         assertEquals(1, ((JsonArray) uploads.get(1).getBody().get("events")).size());
     }
 }

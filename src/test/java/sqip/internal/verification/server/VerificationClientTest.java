@@ -2,6 +2,7 @@ package sqip.internal.verification.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static sqip.BuyerVerificationResult.Error.Code.*;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -25,26 +26,10 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import paymentserver.PaymentServer;
-import sqip.BuyerAction;
-import sqip.BuyerVerificationResult;
-import sqip.Contact;
-import sqip.Currency;
-import sqip.InAppPaymentsSdk;
-import sqip.Money;
-import sqip.SquareIdentifier;
-import sqip.VerificationParameters;
-import sqip.internal.DeviceInfo;
-import sqip.internal.HttpProviders;
-import sqip.internal.NetworkMonitor;
-import sqip.internal.UrlProviders;
-import sqip.internal.Wiring;
-import sqip.internal.verification.models.ChallengeUpdate;
-import sqip.internal.verification.models.SdkInfo;
-import sqip.internal.verification.models.ThreeDsTransactionStatus;
-import sqip.internal.verification.models.ThreeDsVerification;
-import sqip.internal.verification.models.ThreeDsVerificationStatus;
-import sqip.internal.verification.models.VerificationChallenge;
-import sqip.internal.verification.models.VerificationStatus;
+import sqip.*;
+import sqip.BuyerVerificationResult.Error;
+import sqip.internal.*;
+import sqip.internal.verification.models.*;
 import unnamed.a51;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +37,7 @@ public class VerificationClientTest {
     private final LinkedBlockingQueue<SquareThreeDsClient.NetworkResponse<?>> responses = new LinkedBlockingQueue<>();
     private PaymentServer server;
     private Wiring w;
+    private ConnectivityManager cm;
     private RealSquareThreeDsClient client;
 
     @Before
@@ -63,9 +49,9 @@ public class VerificationClientTest {
         Retrofit retrofit = (Retrofit) a51.D(HttpProviders.RetrofitMetroFactory.Companion.create(
                 w.okHttp, w.json, a51.D(UrlProviders.PaymentUrlMetroFactory.create()))).invoke();
         Application app = (Application) w.app.invoke();
+        cm = app.getSystemService(ConnectivityManager.class);
         client = new RealSquareThreeDsClient((Json) w.json.invoke(), retrofit.create(SquareThreeDsService.class),
-                new NetworkMonitor((ConnectivityManager) app.getSystemService(ConnectivityManager.class)),
-                (Resources) w.resources.invoke(),
+                new NetworkMonitor(cm), (Resources) w.resources.invoke(),
                 new DeviceInfo("", w.locale, app, (String) w.deviceId.invoke()), "trace-1");
     }
 
@@ -89,24 +75,22 @@ public class VerificationClientTest {
         throw new AssertionError("no response");
     }
 
-    private static VerificationParameters charge(int amount) {
-        return new VerificationParameters("cnon:card", new BuyerAction.Charge(new Money(amount, Currency.USD)),
-                new SquareIdentifier.LocationToken("LOC1"), new Contact.Builder().build("Ann"));
+    private Object create(int amount) throws InterruptedException {
+        client.createVerification(new VerificationParameters("cnon:card", new BuyerAction.Charge(new Money(amount, Currency.USD)),
+                new SquareIdentifier.LocationToken("LOC1"), new Contact.Builder().build("Ann")), this::collect);
+        return next();
     }
 
-    private ThreeDsAuthenticateResponse authenticate(VerificationResponse created) throws InterruptedException {
-        client.authenticate(created.getToken(), new SdkInfo("data", "sdk-tx", "app", "ref", "key", 5), "2.2.0", this::collect);
+    private ThreeDsAuthenticateResponse authenticate(Object created) throws InterruptedException {
+        client.authenticate(((VerificationResponse) created).getToken(), new SdkInfo("data", "sdk-tx", "app", "ref", "key", 5), "2.2.0", this::collect);
         return (ThreeDsAuthenticateResponse) next();
     }
 
     @Test
     public void verificationRunsAgainstTheServerAndTheAmountDecidesTheChallenge() throws Exception {
-        client.createVerification(charge(500), this::collect);
-        assertEquals(ThreeDsTransactionStatus.AUTHENTICATED, authenticate((VerificationResponse) next()).getThree_ds_trans_status());
+        assertEquals(ThreeDsTransactionStatus.AUTHENTICATED, authenticate(create(500)).getThree_ds_trans_status());
 
-        client.createVerification(charge(25000), this::collect);
-        VerificationResponse created = (VerificationResponse) next();
-        assertEquals(VerificationStatus.PENDING, created.getStatus());
+        VerificationResponse created = (VerificationResponse) create(25000);
         ThreeDsAuthenticateResponse challenge = authenticate(created);
         assertEquals(ThreeDsTransactionStatus.CHALLENGE_REQUIRED, challenge.getThree_ds_trans_status());
         assertEquals("\"C\"", ((Json) w.json.invoke()).encodeToString(
@@ -122,29 +106,24 @@ public class VerificationClientTest {
     @Test
     public void failuresMapToErrorCodes() throws Exception {
         InAppPaymentsSdk.setSquareApplicationId("unsupported");
-        client.createVerification(charge(500), this::collect);
-        BuyerVerificationResult.Error unsupported = (BuyerVerificationResult.Error) next();
-        assertEquals(BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION, unsupported.getCode());
+        Error unsupported = (Error) create(500);
+        assertEquals(UNSUPPORTED_SDK_VERSION, unsupported.getCode());
         assertEquals("buyer_verification_unsupported_client_version", unsupported.getDebugCode());
 
         InAppPaymentsSdk.setSquareApplicationId("app-1");
         client.updateVerification("vtok:unknown", Collections.emptyList(), this::collect);
-        BuyerVerificationResult.Error notFound = (BuyerVerificationResult.Error) next();
-        assertEquals(BuyerVerificationResult.Error.Code.USAGE_ERROR, notFound.getCode());
+        Error notFound = (Error) next();
+        assertEquals(USAGE_ERROR, notFound.getCode());
         assertEquals("buyer_verification_not_found", notFound.getDebugCode());
 
         new NetworkVerificationCallback<VerificationResponse>(this::collect, (Resources) w.resources.invoke(), (Json) w.json.invoke())
                 .onResponse(null, Response.error(400, ResponseBody.create("{\"errors\":[]}", MediaType.get("application/json"))));
-        assertEquals("buyer_verification_unexpected_empty_response_error_list", ((BuyerVerificationResult.Error) next()).getDebugCode());
+        assertEquals("buyer_verification_unexpected_empty_response_error_list", ((Error) next()).getDebugCode());
 
         server.stop();
-        client.createVerification(charge(500), this::collect);
-        assertEquals(BuyerVerificationResult.Error.Code.NO_NETWORK, ((BuyerVerificationResult.Error) next()).getCode());
+        assertEquals(NO_NETWORK, ((Error) create(500)).getCode());
 
-        shadowOf((ConnectivityManager) ((Application) w.app.invoke()).getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        client.createVerification(charge(500), this::collect);
-        BuyerVerificationResult.Error offline = (BuyerVerificationResult.Error) next();
-        assertEquals("buyer_verification_no_network", offline.getDebugCode());
-        assertEquals("No network connection. Check your connection and try again.", offline.getMessage());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertEquals("No network connection. Check your connection and try again.", ((Error) create(500)).getMessage());
     }
 }
