@@ -26,6 +26,8 @@ import sqip.internal.verification.threeds.transaction.challenge.ChallengeParamet
 import sqip.internal.verification.threeds.ui.ProgressView
 import sqip.internal.verification.threeds.ui.UiCustomization
 import sqip.internal.verification.threeds.ui.UiCustomization.UiCustomizationType
+import unnamed.NoArgFunction
+import unnamed.kq
 
 /**
  * An [Activity] based 3DS verification.
@@ -124,7 +126,7 @@ internal class SquareThreeDsVerifier(
       when (it) {
         is SquareThreeDsClient.NetworkResponse.Success -> {
           val response = it.response
-          eventLogger.setServerTransactionId(response.three_ds_server_trans_id)
+          eventLogger.serverTransactionId = response.three_ds_server_trans_id
           eventLogger.logAuthenticationResponse(response)
           when (response.three_ds_trans_status) {
             ThreeDsTransactionStatus.CHALLENGE_REQUIRED -> {
@@ -192,7 +194,7 @@ internal class SquareThreeDsVerifier(
   }
 
   private fun toCallbackAdapter(
-    callback: (SquareThreeDsClient.NetworkResponse) -> Unit,
+    callback: (ThreeDsVerificationResponse) -> Unit,
     resources: Resources?
   ): VerificationCallbackAdapter {
     // The adapter closes the transaction; an SdkRuntimeException from close is swallowed so it
@@ -211,12 +213,12 @@ internal class SquareThreeDsVerifier(
     uiCustomization: Map<UiCustomizationType, UiCustomization?>,
     verificationToken: String,
     scope: CoroutineScope,
-    callback: (SquareThreeDsClient.NetworkResponse) -> Unit
+    callback: (ThreeDsVerificationResponse) -> Unit
   ) {
     // Resources are read once here, while the activity is expected to be present.
     val adapter = toCallbackAdapter(callback, activityProvider()?.resources)
 
-    eventLogger.setVerificationToken(verificationToken)
+    eventLogger.verificationToken = verificationToken
 
     scope.launch {
       // Initialization runs on the background dispatcher. A missing activity yields a Failure
@@ -228,7 +230,7 @@ internal class SquareThreeDsVerifier(
             )
         threeDs2Service.initialize(
             applicationContext,
-            uiCustomization
+            uiCustomization.mapNotNull { (type, ui) -> ui?.let { type to it } }.toMap()
         )
       }
 
@@ -243,6 +245,12 @@ internal class SquareThreeDsVerifier(
         }
       }
     }
+  }
+
+  class MetroFactory(private vararg val p: NoArgFunction) : kq {
+    override fun invoke(): Any = SquareThreeDsVerifier(p[0].invoke() as ThreeDS2Service, p[1].invoke() as VerifierEventLogger,
+        p[2].invoke() as SquareThreeDsClient, p[3].invoke() as DelayedExecutor, p[4].invoke() as CoroutineDispatcher)
+    companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }
   }
 
   /**

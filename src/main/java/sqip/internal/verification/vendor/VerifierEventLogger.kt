@@ -11,6 +11,8 @@ import sqip.internal.verification.server.ThreeDsAuthenticateResponse
 import sqip.internal.verification.threeds.security.Warning
 import sqip.internal.verification.threeds.transaction.challenge.ChallengeStatusReceiver
 import sqip.verifybuyer.R
+import unnamed.NoArgFunction
+import unnamed.kq
 
 internal class VerifierEventLogger @Inject constructor(
   private val eventLogger: EventLogger,
@@ -38,6 +40,11 @@ internal class VerifierEventLogger @Inject constructor(
       tag: String
     ) {
     }
+  }
+
+  class MetroFactory(private vararg val p: NoArgFunction) : kq {
+    override fun invoke(): Any = VerifierEventLogger(p[0].invoke() as EventLogger, p[1].invoke() as Resources)
+    companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }
   }
 
   private fun logw(

@@ -109,9 +109,9 @@ internal class NetceteraThreeDS2ServiceAdapter(
         deviceData = deviceData!!,
         messageVersion = messageVersion!!,
         sdkAppId = sdkAppID!!,
-        sdkEphemPubKey = sdkEphemeralPublicKey!!,
+        sdkEphemeralPublicKey = sdkEphemeralPublicKey!!,
         sdkReferenceNumber = sdkReferenceNumber!!,
-        sdkTransactionId = sdkTransactionID!!)
+        sdkTransactionID = sdkTransactionID!!)
 
   // This relies on both Severity enums using the same constant names. A vendor name with no Square
   // match throws IllegalArgumentException.

@@ -1,0 +1,56 @@
+package sqip.internal.verification
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import sqip.BuyerVerificationResult
+import sqip.VerificationParameters
+import sqip.internal.ActivityComponentProvider
+import sqip.internal.event.EventLogger
+import sqip.internal.verification.parcelers.VerifyBuyerParametersParcelable
+
+/**
+ * Verifies the buyer for the [VerificationParameters] of its Intent and finishes with the
+ * [BuyerVerificationResult] as the result data ([getResult] reads it).
+ */
+class BuyerVerificationActivity : Activity() {
+  lateinit var viewModelFactory: BuyerVerificationControllerFactory
+  lateinit var eventLogger: EventLogger
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    ActivityComponentProvider.INSTANCE.activityComponent.inject(this)
+    val parameters = intent.getParcelableExtra<VerifyBuyerParametersParcelable>(EXTRA_PARAMETERS)!!
+    viewModelFactory.create(BuyerVerificationController::class.java).verify(
+        { takeUnless { isFinishing || isDestroyed } },
+        parameters.`getParams$buyer_verification_release`()) {
+      setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT, it as Parcelable))
+      finish()
+    }
+  }
+
+  class MetroMembersInjector {
+    companion object {
+      fun injectViewModelFactory(instance: BuyerVerificationActivity, factory: BuyerVerificationControllerFactory) {
+        instance.viewModelFactory = factory
+      }
+
+      fun injectEventLogger(instance: BuyerVerificationActivity, eventLogger: EventLogger) {
+        instance.eventLogger = eventLogger
+      }
+    }
+  }
+
+  companion object {
+    const val EXTRA_PARAMETERS = "sqip.internal.verification.VERIFY_BUYER_PARAMETERS"
+    const val EXTRA_RESULT = "sqip.internal.verification.BUYER_VERIFICATION_RESULT"
+
+    @JvmStatic fun createIntent(context: Context, parameters: VerificationParameters): Intent =
+      Intent(context, BuyerVerificationActivity::class.java)
+          .putExtra(EXTRA_PARAMETERS, VerifyBuyerParametersParcelable(parameters))
+
+    @JvmStatic fun getResult(data: Intent?): BuyerVerificationResult? = data?.getParcelableExtra(EXTRA_RESULT)
+  }
+}

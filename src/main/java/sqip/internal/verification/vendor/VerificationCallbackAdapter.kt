@@ -1,0 +1,61 @@
+package sqip.internal.verification.vendor
+
+import android.content.res.Resources
+import java.util.Locale
+import sqip.BuyerVerificationResult
+import sqip.internal.verification.models.ThreeDsVerificationStatus
+import sqip.internal.verification.threeds.security.Warning
+import sqip.internal.verification.threeds.transaction.challenge.ChallengeStatusReceiver
+import sqip.verifybuyer.R
+
+/**
+ * Hands a verification's outcome to [callback] after [onFinish] has closed the 3DS transaction.
+ */
+internal class VerificationCallbackAdapter(
+  private val callback: (ThreeDsVerificationResponse) -> Unit,
+  private val resources: Resources?,
+  private val onFinish: () -> Unit
+) {
+  fun onSuccess(status: ThreeDsVerificationStatus) = finish(ThreeDsVerificationResponse.Success(status))
+
+  fun onFailure(error: BuyerVerificationResult.Error) = finish(ThreeDsVerificationResponse.Failure(error))
+
+  private fun finish(response: ThreeDsVerificationResponse) {
+    onFinish()
+    callback(response)
+  }
+
+  /** A completed challenge carries the card issuer's transaction status; the others end in errors. */
+  fun asChallengeStatusReceiver(): ChallengeStatusReceiver = object : ChallengeStatusReceiver {
+    override fun completed(event: ChallengeStatusReceiver.CompletionEvent) = onSuccess(
+        when (event.transactionStatus) {
+          "Y", "A" -> ThreeDsVerificationStatus.AUTHENTICATED
+          "R" -> ThreeDsVerificationStatus.REJECTED
+          else -> ThreeDsVerificationStatus.COMPLETED
+        })
+
+    override fun cancelled() = onFailure(error(BuyerVerificationResult.Error.Code.CANCELED, "canceled",
+        resources?.getString(R.string.sqip_verify_challenge_cancelled_message)))
+
+    override fun timedout() = onFailure(error(BuyerVerificationResult.Error.Code.TIMED_OUT, "timed_out",
+        resources?.getString(R.string.sqip_verify_challenge_timedout_message)))
+
+    override fun protocolError(event: ChallengeStatusReceiver.ProtocolErrorEvent) = onFailure(error(
+        BuyerVerificationResult.Error.Code.UNKNOWN, "protocol_error_" + event.errorMessage.errorCode,
+        event.errorMessage.errorDescription))
+
+    override fun runtimeError(event: ChallengeStatusReceiver.RuntimeErrorEvent) = onFailure(error(
+        BuyerVerificationResult.Error.Code.UNKNOWN, "runtime_error_" + (event.errorCode ?: ""),
+        event.errorMessage))
+  }
+
+  companion object {
+    /** The debug code is "buyer_verification_" + [tag]; with no message the tag stands in. */
+    private fun error(code: BuyerVerificationResult.Error.Code, tag: String, message: String?) =
+      BuyerVerificationResult.Error(code, message ?: tag, "buyer_verification_$tag", message ?: tag)
+
+    fun asError(warnings: List<Warning>, resources: Resources?): BuyerVerificationResult.Error =
+      error(BuyerVerificationResult.Error.Code.UNKNOWN, "security_warning",
+          warnings.joinToString { "${it.id} (${it.severity.name.lowercase(Locale.US)}): ${it.message}" })
+  }
+}
