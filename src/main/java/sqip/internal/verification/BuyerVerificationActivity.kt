@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import sqip.BuyerVerificationResult
 import sqip.VerificationParameters
 import sqip.internal.ActivityComponentProvider
@@ -26,7 +25,11 @@ class BuyerVerificationActivity : Activity() {
     viewModelFactory.create(BuyerVerificationController::class.java).verify(
         { takeUnless { isFinishing || isDestroyed } },
         parameters.`getParams$buyer_verification_release`()) {
-      setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT, it as Parcelable))
+      setResult(RESULT_OK, when (it) {
+        is BuyerVerificationResult.Success -> Intent().putExtra(EXTRA_TOKEN, it.verificationToken)
+        is BuyerVerificationResult.Error -> Intent().putExtra(EXTRA_ERROR,
+            arrayOf(it.code.name, it.message, it.debugCode, it.debugMessage))
+      })
       finish()
     }
   }
@@ -45,12 +48,19 @@ class BuyerVerificationActivity : Activity() {
 
   companion object {
     const val EXTRA_PARAMETERS = "sqip.internal.verification.VERIFY_BUYER_PARAMETERS"
-    const val EXTRA_RESULT = "sqip.internal.verification.BUYER_VERIFICATION_RESULT"
+    const val EXTRA_TOKEN = "sqip.internal.verification.VERIFICATION_TOKEN"
+    const val EXTRA_ERROR = "sqip.internal.verification.VERIFICATION_ERROR"
 
     @JvmStatic fun createIntent(context: Context, parameters: VerificationParameters): Intent =
       Intent(context, BuyerVerificationActivity::class.java)
           .putExtra(EXTRA_PARAMETERS, VerifyBuyerParametersParcelable(parameters))
 
-    @JvmStatic fun getResult(data: Intent?): BuyerVerificationResult? = data?.getParcelableExtra(EXTRA_RESULT)
+    /** The result in the data the activity finished with, or null if it ended without one. */
+    @JvmStatic fun getResult(data: Intent?): BuyerVerificationResult? {
+      data?.getStringExtra(EXTRA_TOKEN)?.let { return BuyerVerificationResult.Success(it) }
+      val error = data?.getStringArrayExtra(EXTRA_ERROR) ?: return null
+      return BuyerVerificationResult.Error(
+          BuyerVerificationResult.Error.Code.valueOf(error[0]), error[1], error[2], error[3])
+    }
   }
 }

@@ -25,7 +25,11 @@ internal class VerificationCallbackAdapter(
     callback(response)
   }
 
-  /** A completed challenge carries the card issuer's transaction status; the others end in errors. */
+  /**
+   * A completed challenge carries the card issuer's transaction status; the other outcomes end in
+   * errors (the SDK's error codes have no room for them, so they are usage errors told apart by
+   * their debug code).
+   */
   fun asChallengeStatusReceiver(): ChallengeStatusReceiver = object : ChallengeStatusReceiver {
     override fun completed(event: ChallengeStatusReceiver.CompletionEvent) = onSuccess(
         when (event.transactionStatus) {
@@ -34,28 +38,27 @@ internal class VerificationCallbackAdapter(
           else -> ThreeDsVerificationStatus.COMPLETED
         })
 
-    override fun cancelled() = onFailure(error(BuyerVerificationResult.Error.Code.CANCELED, "canceled",
+    override fun cancelled() = onFailure(error("canceled",
         resources?.getString(R.string.sqip_verify_challenge_cancelled_message)))
 
-    override fun timedout() = onFailure(error(BuyerVerificationResult.Error.Code.TIMED_OUT, "timed_out",
+    override fun timedout() = onFailure(error("timed_out",
         resources?.getString(R.string.sqip_verify_challenge_timedout_message)))
 
-    override fun protocolError(event: ChallengeStatusReceiver.ProtocolErrorEvent) = onFailure(error(
-        BuyerVerificationResult.Error.Code.UNKNOWN, "protocol_error_" + event.errorMessage.errorCode,
-        event.errorMessage.errorDescription))
+    override fun protocolError(event: ChallengeStatusReceiver.ProtocolErrorEvent) =
+      onFailure(error("protocol_error_" + event.errorMessage.errorCode, event.errorMessage.errorDescription))
 
-    override fun runtimeError(event: ChallengeStatusReceiver.RuntimeErrorEvent) = onFailure(error(
-        BuyerVerificationResult.Error.Code.UNKNOWN, "runtime_error_" + (event.errorCode ?: ""),
-        event.errorMessage))
+    override fun runtimeError(event: ChallengeStatusReceiver.RuntimeErrorEvent) =
+      onFailure(error("runtime_error_" + (event.errorCode ?: ""), event.errorMessage))
   }
 
   companion object {
     /** The debug code is "buyer_verification_" + [tag]; with no message the tag stands in. */
-    private fun error(code: BuyerVerificationResult.Error.Code, tag: String, message: String?) =
-      BuyerVerificationResult.Error(code, message ?: tag, "buyer_verification_$tag", message ?: tag)
+    private fun error(tag: String, message: String?) =
+      BuyerVerificationResult.Error(BuyerVerificationResult.Error.Code.USAGE_ERROR, message ?: tag,
+          "buyer_verification_$tag", message ?: tag)
 
     fun asError(warnings: List<Warning>, resources: Resources?): BuyerVerificationResult.Error =
-      error(BuyerVerificationResult.Error.Code.UNKNOWN, "security_warning",
+      error("security_warning",
           warnings.joinToString { "${it.id} (${it.severity.name.lowercase(Locale.US)}): ${it.message}" })
   }
 }

@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import sqip.BuyerVerificationResult
 import sqip.VerificationParameters
 import sqip.internal.DelayedExecutor
 import sqip.internal.NetworkMode
@@ -83,7 +82,7 @@ class VerifierRulesTest {
     assertEquals(null, result)
     buttons(ShadowDialog.getLatestDialog()).first { it.text == "Cancel" }.performClick()
     val error = (result as ThreeDsVerificationResponse.Failure).error
-    assertEquals(BuyerVerificationResult.Error.Code.CANCELED, error.code)
+    assertEquals("buyer_verification_canceled", error.debugCode)
     assertEquals(activity.getString(R.string.sqip_verify_challenge_cancelled_message), error.message)
     assertEquals("buyer_verification_3ds_error", events.last().name)
   }
