@@ -24,19 +24,19 @@ public final class BuyerVerificationProviders {
     private Companion() {}
 
     public static final class SquareThreeDsServiceMetroFactory {
-      public static final class Companion {
-        public static kq create(NoArgFunction retrofit) {
-          return () -> ((Retrofit) retrofit.invoke()).create(SquareThreeDsService.class);
-        }
+      public static final SquareThreeDsServiceMetroFactory Companion = new SquareThreeDsServiceMetroFactory();
+
+      public kq create(NoArgFunction retrofit) {
+        return () -> ((Retrofit) retrofit.invoke()).create(SquareThreeDsService.class);
       }
     }
 
     /** A new trace id for every client made. */
     public static final class ProvideSpeleoIdMetroFactory {
-      public static final class Companion {
-        public static kq create(NoArgFunction generator) {
-          return () -> ((SpeleoIdGenerator) generator.invoke()).generate();
-        }
+      public static final ProvideSpeleoIdMetroFactory Companion = new ProvideSpeleoIdMetroFactory();
+
+      public kq create(NoArgFunction generator) {
+        return () -> ((SpeleoIdGenerator) generator.invoke()).generate();
       }
     }
 

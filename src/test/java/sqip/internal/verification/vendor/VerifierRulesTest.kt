@@ -59,7 +59,8 @@ class VerifierRulesTest {
     // Runs the hiding at once, recording the time the verifier asked for.
     val executor = DelayedExecutor { time, action -> deadlines += time; action.invoke() }
     SquareThreeDsVerifier(NetceteraThreeDS2ServiceAdapter(),
-        VerifierEventLogger(EventLogger { events += it }, activity.resources), client, executor,
+        VerifierEventLogger(object : EventLogger { override fun log(event: IapEvent) { events += event } },
+            activity.resources), client, executor,
         Dispatchers.Unconfined).verify({ activity },
         ThreeDsVerification(ThreeDsVerificationStatus.PENDING, "srv-1", "A000000004", "2.2.0"),
         emptyMap(), "verf-1", CoroutineScope(Dispatchers.Unconfined)) { result = it }
@@ -99,7 +100,7 @@ class VerifierRulesTest {
   }
 
   private fun buttons(dialog: Dialog): List<Button> =
-    (dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let { layout ->
+    (dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).let { layout ->
       (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<Button>()
     }
 }
