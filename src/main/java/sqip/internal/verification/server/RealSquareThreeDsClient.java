@@ -66,7 +66,7 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
     @Override public void updateVerification(
             String verificationToken,
             List<ChallengeUpdate> challengeUpdates,
-            UnaryFunction callback) {
+            UnaryFunction<NetworkResponse<VerificationResponse>, kotlin.Unit> callback) {
         enqueueCall(callback,
                 () -> updateVerificationCall(this, verificationToken, challengeUpdates));
     }
