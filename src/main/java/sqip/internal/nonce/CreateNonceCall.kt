@@ -14,7 +14,7 @@ class CreateNonceCall private constructor(
 ) {
   fun execute(): CardEntryResult = with(factory) {
     if (!networkMonitor.isConnected()) return noNetworkError(resources)
-    val request = CreateGooglePayNonceRequest(InAppPaymentsSdk.getSquareApplicationId(),
+    val request = CreateGooglePayNonceRequest(InAppPaymentsSdk.squareApplicationId,
       googlePayToken, deviceInfo.captureDeviceInfo())
     try {
       service.createNonce(request).execute().toResult(json, resources)

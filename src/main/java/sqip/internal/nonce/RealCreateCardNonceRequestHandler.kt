@@ -29,7 +29,7 @@ class RealCreateCardNonceRequestHandler(
     callback: (CardEntryResult) -> Unit
   ) {
     if (!networkMonitor.isConnected()) return callback(noNetworkError(resources))
-    val request = CreateCardNonceRequest(InAppPaymentsSdk.getSquareApplicationId(), cardNumber,
+    val request = CreateCardNonceRequest(InAppPaymentsSdk.squareApplicationId, cardNumber,
       expirationMonth, expirationYear, cvv, deviceInfo.captureDeviceInfo())
     cardNonceService.createCardNonce(request).enqueue(object : Callback<CreateNonceResponse> {
       override fun onResponse(call: Call<CreateNonceResponse>, response: Response<CreateNonceResponse>) =
