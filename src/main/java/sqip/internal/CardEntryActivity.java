@@ -15,6 +15,8 @@ import sqip.internal.scrubbing.EmptyTextWatcher;
 import sqip.internal.scrubbing.ExpirationDateScrubber;
 import sqip.internal.scrubbing.ScrubbingTextWatcher;
 
+import unnamed.CardBrand;
+
 /**
  * The card entry screen: card number, expiry and CVV, formatted as typed, and a submit button.
  * It closes with a CardEntryActivityResult in its result Intent; back closes it as cancelled.
@@ -43,7 +45,9 @@ public final class CardEntryActivity extends Activity {
         number.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // TODO brand lookup from types
+                CardBrand brand = CardBrand.fromCardNumber(UtilsKt.stripNonDigits(s.toString()));
+                numberScrubber.setBrand$card_entry_release(brand);
+                cvvScrubber.setBrand$card_entry_release(brand);
             }
         });
         number.addTextChangedListener(new ScrubbingTextWatcher(numberScrubber, number));

@@ -80,7 +80,9 @@ public class CardEntryTest {
 
     @Test
     public void backGivesCancelled() throws Exception {
-        CardEntryDriver driver = typeCard("4111", "", "");
+        CardEntryDriver driver = new CardEntryDriver();
+        // The brand comes from the typed number: an Amex number is grouped 4-6-5.
+        assertEquals("3782 822463 10005", driver.type(R.id.sqip_card_number, "378282246310005"));
         driver.screen.onBackPressed();
         assertNull(driver.finish());
     }
