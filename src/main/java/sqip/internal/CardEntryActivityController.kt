@@ -13,10 +13,10 @@ class CardEntryActivityController(
 ) {
   /** [expiry] reads MM/YY as the expiry scrubber formats it; a part missing is sent as 0. */
   fun submit(cardNumber: String, expiry: String, cvv: String) {
-    val date = expiry.filter(Char::isDigit)
+    val date = stripNonDigits(expiry)
     val month = date.take(2).toIntOrNull() ?: 0
     val year = date.drop(2).toIntOrNull()?.plus(2000) ?: 0
-    requestHandler.createNonce(cardNumber.filter(Char::isDigit), month, year, cvv) { result ->
+    requestHandler.createNonce(stripNonDigits(cardNumber), month, year, cvv) { result ->
       Handler(Looper.getMainLooper()).post(DispatchRunnable(1, this, result))
     }
   }
