@@ -1,4 +1,0 @@
-package sqip;
-
-public class CardEntryActivityResult {
-}

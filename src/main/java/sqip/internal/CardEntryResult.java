@@ -1,4 +1,0 @@
-package sqip.internal;
-
-public class CardEntryResult {
-}
