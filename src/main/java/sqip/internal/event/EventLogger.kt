@@ -8,6 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import sqip.internal.ApkInfo
 import sqip.internal.provider
+import unnamed.DispatchRunnable
 import unnamed.NoArgFunction
 import unnamed.kq
 import java.io.IOException
@@ -34,15 +35,13 @@ interface EventLogger {
     private var pending = ArrayList<IapEvent>()
 
     override fun log(event: IapEvent) {
-      synchronized(this) {
+      val batch = synchronized(this) {
         pending.add(event)
         if (pending.size > 1) return
+        pending
       }
-      executor.schedule({ a(this, takePending()) }, BATCH_WINDOW_MS, TimeUnit.MILLISECONDS)
+      executor.schedule(DispatchRunnable(6, this, batch), BATCH_WINDOW_MS, TimeUnit.MILLISECONDS)
     }
-
-    private fun takePending(): ArrayList<IapEvent> =
-      synchronized(this) { pending.also { pending = ArrayList() } }
 
     private fun upload(events: List<IapEvent>) {
       val batch = EventBatch(
@@ -77,8 +76,11 @@ interface EventLogger {
       const val BATCH_WINDOW_MS = 500L
       private const val TAG = "EventLogger"
 
-      /** Uploads one batch; runs on the upload executor. */
-      @JvmStatic fun a(real: Real, batch: ArrayList<IapEvent>) = real.upload(batch)
+      /** Uploads one batch; DispatchRunnable action 6 runs it on the upload executor. */
+      @JvmStatic fun a(real: Real, batch: ArrayList<IapEvent>) {
+        synchronized(real) { if (real.pending === batch) real.pending = ArrayList() }
+        real.upload(batch)
+      }
     }
   }
 }
