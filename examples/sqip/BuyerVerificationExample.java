@@ -18,7 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import paymentserver.PaymentServer;
 import sqip.internal.ContextCaptureContentProvider;
-import sqip.internal.NetworkMode;
 import sqip.internal.verification.BuyerVerificationActivity;
 
 /**
@@ -34,7 +33,6 @@ public class BuyerVerificationExample {
         System.setProperty("sqip.payment_url", server.getUrl());
         System.setProperty("sqip.events_url", server.getUrl());
         InAppPaymentsSdk.setSquareApplicationId("sq0idp-example");
-        NetworkMode.INSTANCE.setEndpoint(NetworkMode.Endpoint.SANDBOX);
         String code = System.getProperty("code", "123456");
         VerificationParameters parameters = new VerificationParameters("cnon:example",
                 new BuyerAction.Charge(new Money(Integer.getInteger("amount", 15000), Currency.USD)),

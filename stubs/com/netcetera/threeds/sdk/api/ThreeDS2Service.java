@@ -25,6 +25,9 @@ import java.util.UUID;
  */
 public class ThreeDS2Service {
     private static final List<String> MESSAGE_VERSIONS = Arrays.asList("2.1.0", "2.2.0");
+    // The production directory servers the SDK knows without configuration.
+    private static final List<String> BUILT_IN_SCHEME_IDS =
+            Arrays.asList("A000000003", "A000000004", "A000000025", "A000000152");
     private Context context;
     private ConfigParameters config;
     private Map<UiCustomization.UiCustomizationType, UiCustomization> uiCustomizations;
@@ -86,14 +89,16 @@ public class ThreeDS2Service {
         if (!MESSAGE_VERSIONS.contains(messageVersion)) {
             throw new InvalidInputException("Unsupported message version " + messageVersion);
         }
+        boolean known = BUILT_IN_SCHEME_IDS.contains(directoryServerID);
         for (SchemeConfiguration scheme : config.schemes) {
-            if (scheme.ids.contains(directoryServerID)) {
-                UiCustomization ui = uiCustomizations == null ? null
-                        : uiCustomizations.get(UiCustomization.UiCustomizationType.DEFAULT);
-                return new Transaction(context, appId, messageVersion, ui == null ? null : ui.getToolbarCustomization());
-            }
+            known |= scheme.ids.contains(directoryServerID);
         }
-        throw new InvalidInputException("No scheme is configured for directory server " + directoryServerID);
+        if (!known) {
+            throw new InvalidInputException("No scheme is configured for directory server " + directoryServerID);
+        }
+        UiCustomization ui = uiCustomizations == null ? null
+                : uiCustomizations.get(UiCustomization.UiCustomizationType.DEFAULT);
+        return new Transaction(context, appId, messageVersion, ui == null ? null : ui.getToolbarCustomization());
     }
 
     private void checkInitialized() {
