@@ -11,8 +11,6 @@ import java.util.Map;
  * channels, which the UI side then reaches by name.
  */
 public class HostActivity extends Activity {
-    public static int classInit;
-
     public final Map<String, PlatformChannel> channels = new HashMap<>();
 
     @Override
