@@ -74,8 +74,6 @@ class PaymentServer private constructor(private val http: HttpServer) {
       method == "POST" && path == listOf("v2", "card-nonce") -> cardNonce(body(ex))
       method == "POST" && path == listOf("v2", "google-pay-nonce") -> googlePayNonce(body(ex))
       method == "POST" && path == listOf("v1", "events") -> recordEvents(ex)
-      method == "GET" && path == listOf("v1", "events") ->
-        buildJsonObject { put("uploads", JsonArray(uploads.map { JsonObject(mapOf("headers" to JsonObject(it.headers.mapValues { (_, v) -> JsonPrimitive(v) }), "body" to it.body)) })) }
       else -> throw ApiError(404, "INVALID_REQUEST_ERROR", "NOT_FOUND", "No endpoint $method ${ex.requestURI.path}", null)
     }
   }
@@ -247,6 +245,7 @@ class PaymentServer private constructor(private val http: HttpServer) {
   private fun recordEvents(ex: HttpExchange): JsonObject {
     val body = body(ex)
     val events = body["events"] as? JsonArray ?: throw missing("events")
+    if (ex.requestHeaders.getFirst("X-Device-Id").isNullOrEmpty()) throw missing("X-Device-Id")
     uploads += EventUpload(ex.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }, body)
     return buildJsonObject { put("received", events.size) }
   }

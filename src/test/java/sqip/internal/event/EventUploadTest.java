@@ -10,15 +10,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import paymentserver.PaymentServer;
-import sqip.internal.ApkInfo;
-import sqip.internal.UrlProviders;
-import sqip.internal.Wiring;
-import unnamed.a51;
-import unnamed.tj0;
+import sqip.internal.BuyerVerificationActivityGraph;
+import sqip.internal.ContextCaptureContentProvider;
+import sqip.internal.verification.BuyerVerificationActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventUploadTest {
@@ -35,15 +34,12 @@ public class EventUploadTest {
         server.stop();
     }
 
-    /** The event logger, from the providers wired as BuyerVerificationActivityGraph wires them. */
+    /** The event logger that BuyerVerificationActivityGraph injects into the verification screen. */
     public static EventLogger graphEventLogger() {
-        Wiring w = new Wiring();
-        tj0 retrofit = a51.D(EventProviders.Companion.RetrofitMetroFactory.Companion.create(
-                w.okHttp, w.json, a51.D(UrlProviders.EventsUrlMetroFactory.create())));
-        return (EventLogger) a51.D(EventLogger.Real.MetroFactory.Companion.create(
-                a51.D(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(retrofit)),
-                a51.D(EventProviders.Companion.EventsUploadExecutorMetroFactory.create()), w.json,
-                w.resources, ApkInfo.MetroFactory.Companion.create(w.app), w.locale, w.deviceId)).invoke();
+        Robolectric.setupContentProvider(ContextCaptureContentProvider.class);
+        BuyerVerificationActivity activity = new BuyerVerificationActivity();
+        BuyerVerificationActivityGraph.invoke().inject(activity);
+        return activity.getEventLogger();
     }
 
     public static List<PaymentServer.EventUpload> awaitUploads(PaymentServer server, int count) throws InterruptedException {

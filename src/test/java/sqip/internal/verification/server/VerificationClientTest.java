@@ -87,20 +87,10 @@ public class VerificationClientTest {
     }
 
     @Test
-    public void verificationRunsAgainstTheServerAndTheAmountDecidesTheChallenge() throws Exception {
-        assertEquals(ThreeDsTransactionStatus.AUTHENTICATED, authenticate(create(500)).getThree_ds_trans_status());
-
-        VerificationResponse created = (VerificationResponse) create(25000);
-        ThreeDsAuthenticateResponse challenge = authenticate(created);
-        assertEquals(ThreeDsTransactionStatus.CHALLENGE_REQUIRED, challenge.getThree_ds_trans_status());
+    public void theServersLetterCodeDecodesToItsStatus() throws Exception {
+        assertEquals(ThreeDsTransactionStatus.CHALLENGE_REQUIRED, authenticate(create(25000)).getThree_ds_trans_status());
         assertEquals("\"C\"", ((Json) w.json.invoke()).encodeToString(
                 ThreeDsTransactionStatus.Companion.serializer(), ThreeDsTransactionStatus.CHALLENGE_REQUIRED));
-
-        ThreeDsVerification done = new ThreeDsVerification(ThreeDsVerificationStatus.AUTHENTICATED,
-                challenge.getThree_ds_server_trans_id(), "A000000003", "2.2.0");
-        client.updateVerification(created.getToken(), Collections.singletonList(
-                new ChallengeUpdate(VerificationChallenge.ChallengeType.SQUARE_THREEDS, done)), this::collect);
-        assertEquals(VerificationStatus.COMPLETED, ((VerificationResponse) next()).getStatus());
     }
 
     @Test

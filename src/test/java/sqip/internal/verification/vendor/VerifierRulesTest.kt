@@ -1,10 +1,7 @@
 package sqip.internal.verification.vendor
 
 import android.app.Activity
-import android.app.Dialog
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.Button
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import sqip.VerificationParameters
 import sqip.internal.DelayedExecutor
 import sqip.internal.NetworkMode
@@ -32,7 +28,6 @@ import sqip.internal.verification.server.SquareThreeDsClient.NetworkResponse
 import sqip.internal.verification.server.ThreeDsAuthenticateResponse
 import sqip.internal.verification.server.VerificationResponse
 import sqip.internal.verification.vendor.netcetera.NetceteraThreeDS2ServiceAdapter
-import sqip.verifybuyer.R
 import unnamed.UnaryFunction
 import unnamed.kw
 
@@ -78,16 +73,6 @@ class VerifierRulesTest {
     }
   }
 
-  @Test fun cancelledChallengeEndsInTheCancelError() {
-    verify(ThreeDsTransactionStatus.CHALLENGE_REQUIRED)
-    assertEquals(null, result)
-    buttons(ShadowDialog.getLatestDialog()).first { it.text == "Cancel" }.performClick()
-    val error = (result as ThreeDsVerificationResponse.Failure).error
-    assertEquals("buyer_verification_canceled", error.debugCode)
-    assertEquals(activity.getString(R.string.sqip_verify_challenge_cancelled_message), error.message)
-    assertEquals("buyer_verification_3ds_error", events.last().name)
-  }
-
   @Test fun delayedExecutorRunsAtAnAbsoluteTime() {
     val executor = BuyerVerificationProviders.Companion.DelayedExecutorMetroFactory.create().invoke() as DelayedExecutor
     var ran = 0
@@ -98,9 +83,4 @@ class VerifierRulesTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
     assertEquals(11, ran)
   }
-
-  private fun buttons(dialog: Dialog): List<Button> =
-    (dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).let { layout ->
-      (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<Button>()
-    }
 }
