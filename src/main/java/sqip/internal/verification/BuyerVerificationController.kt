@@ -1,7 +1,6 @@
 package sqip.internal.verification
 
 import android.app.Activity
-import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.Executor
@@ -10,7 +9,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import sqip.BuyerVerificationResult
 import sqip.VerificationParameters
-import sqip.internal.event.EventLogger
 import sqip.internal.verification.models.ChallengeUpdate
 import sqip.internal.verification.models.ThreeDsVerification
 import sqip.internal.verification.models.VerificationChallenge.ChallengeStatus
@@ -31,9 +29,7 @@ import unnamed.kq
  */
 internal class BuyerVerificationController(
   private val client: SquareThreeDsClient,
-  private val verifierFactory: NoArgFunction,
-  private val eventLogger: EventLogger,
-  private val resources: Resources
+  private val verifierFactory: NoArgFunction
 ) : ViewModel() {
   private val main = Handler(Looper.getMainLooper())
   private val scope = CoroutineScope(SupervisorJob() + Executor { main.post(it) }.asCoroutineDispatcher())
@@ -78,9 +74,9 @@ internal class BuyerVerificationController(
     }
   }
 
+  /** Takes the graph's client, verifier, event logger and resources providers; the last two go unused. */
   class MetroFactory(private vararg val p: NoArgFunction) : kq {
-    override fun invoke(): Any = BuyerVerificationController(p[0].invoke() as SquareThreeDsClient, p[1],
-        p[2].invoke() as EventLogger, p[3].invoke() as Resources)
+    override fun invoke(): Any = BuyerVerificationController(p[0].invoke() as SquareThreeDsClient, p[1])
 
     companion object {
       fun create(vararg p: NoArgFunction) = MetroFactory(*p)
