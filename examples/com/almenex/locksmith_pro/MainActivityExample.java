@@ -37,7 +37,7 @@ public class MainActivityExample {
                 .registerInputStream(uri, new FileInputStream(file));
         Intent share = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, uri);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
-        PlatformChannel channel = activity.channels.get("locksmith_pro");
+        PlatformChannel channel = activity.channels.get("app");
         RecordingResult ui = new RecordingResult();
         channel.callActivity("getSharedData", null, ui);
         System.out.println("shared " + file + " (" + file.length() + " bytes, " + type + ")\n  UI side reads "

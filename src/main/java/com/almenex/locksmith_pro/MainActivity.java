@@ -172,7 +172,7 @@ public final class MainActivity extends HostActivity {
     // "getSharedData" and asks for a contact's "phone", "email" or "address" with "pickContact".
     @Override
     protected void configureChannels() {
-        listener = openChannel("locksmith_pro");
+        listener = openChannel("app");
         listener.setMethodCallHandler((method, args, result) -> {
             if (method.equals("getSharedData")) {
                 result.success(sharedData);

@@ -40,7 +40,7 @@ public class MainActivityTest {
 
     private static Object call(MainActivity activity, String method, Object args) {
         RecordingResult result = new RecordingResult();
-        activity.channels.get("locksmith_pro").callActivity(method, args, result);
+        activity.channels.get("app").callActivity(method, args, result);
         return result.replies.get(0);
     }
 
@@ -54,7 +54,7 @@ public class MainActivityTest {
         assertEquals("application/pdf", shared.get("type"));
         assertArrayEquals(pdf, Files.readAllBytes(Paths.get((String) shared.get("path"))));
 
-        PlatformChannel channel = activity.channels.get("locksmith_pro");
+        PlatformChannel channel = activity.channels.get("app");
         RecordingResult ui = new RecordingResult();
         channel.setUiHandler((method, args, result) -> ui.success(method));
         controller.newIntent(share("image/png", new byte[10 * 1024 * 1024 + 1]));
@@ -65,7 +65,7 @@ public class MainActivityTest {
 
     private static Object pick(MainActivity activity, String field, int resultCode, Uri row) throws Exception {
         RecordingResult result = new RecordingResult();
-        activity.channels.get("locksmith_pro").callActivity("pickContact", field, result);
+        activity.channels.get("app").callActivity("pickContact", field, result);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(19536, started.requestCode);
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
