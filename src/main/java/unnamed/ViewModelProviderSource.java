@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ViewModelProviderSource extends ViewModelCreator {
+public interface ViewModelProviderSource extends NoArgFunction {
 }

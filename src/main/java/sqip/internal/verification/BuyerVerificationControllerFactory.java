@@ -55,7 +55,7 @@ public final class BuyerVerificationControllerFactory implements ViewModelProvid
     }
 
     @Override public final BuyerVerificationControllerFactory invoke() {
-      return Companion.newInstance(myViewModelProvider);
+      return Companion.newInstance((ViewModelCreator) myViewModelProvider.invoke());
     }
 
     // Mirrors the constructor's signature only; not meant to be invoked.

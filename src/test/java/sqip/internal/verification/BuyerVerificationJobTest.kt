@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +33,7 @@ import sqip.VerificationParameters
 import sqip.internal.ActivityComponentProvider
 import sqip.internal.ContextCaptureContentProvider
 import sqip.internal.NetworkMode
+import unnamed.ViewModelCreator
 
 @RunWith(RobolectricTestRunner::class)
 class BuyerVerificationJobTest {
@@ -93,5 +95,12 @@ class BuyerVerificationJobTest {
     shadowOf(connectivity as ConnectivityManager).setActiveNetworkInfo(null)
     val offline = verify(500, null) as BuyerVerificationResult.Error
     assertEquals(BuyerVerificationResult.Error.Code.NO_NETWORK, offline.code)
+  }
+
+  @Test fun metroFactoryTakesTheControllerProviderFromItsSource() {
+    val activity = BuyerVerificationActivity().also { ActivityComponentProvider.INSTANCE.activityComponent.inject(it) }
+    val creator = ViewModelCreator { activity.viewModelFactory.create(BuyerVerificationController::class.java) }
+    val factory = BuyerVerificationControllerFactory.MetroFactory.create { creator }.invoke() as BuyerVerificationControllerFactory
+    assertSame(creator.invoke(), factory.create(BuyerVerificationController::class.java))
   }
 }
