@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Calls its delegate once and hands the same value to every later call. */
-public final class DoubleCheck implements kq {
+public final class DoubleCheck implements Factory {
     private static final Object UNSET = new Object();
     private NoArgFunction delegate;
     private volatile Object value = UNSET;
@@ -10,8 +10,8 @@ public final class DoubleCheck implements kq {
         this.delegate = delegate;
     }
 
-    public static kq provider(NoArgFunction delegate) {
-        return delegate instanceof DoubleCheck ? (kq) delegate : new DoubleCheck(delegate);
+    public static Factory provider(NoArgFunction delegate) {
+        return delegate instanceof DoubleCheck ? (Factory) delegate : new DoubleCheck(delegate);
     }
 
     @Override

@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface Factory extends NoArgFunction {
+/** A factory that is itself a provider: it serves every name of the provider family. */
+public interface Factory extends Provider, ViewModelProviderSource, ProviderFactory, FactoryProvider {
 }

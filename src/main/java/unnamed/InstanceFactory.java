@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A provider of one fixed instance. */
-public final class InstanceFactory implements kq {
+public final class InstanceFactory implements Factory {
     private final Object instance;
 
     public InstanceFactory(Object instance) {

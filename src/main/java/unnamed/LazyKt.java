@@ -5,6 +5,6 @@ public final class LazyKt {
     }
 
     public static Lazy lazy(NoArgFunction initializer) {
-        return new qt0(initializer);
+        return new SynchronizedLazy(initializer);
     }
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface Provider extends NoArgFunction {
+public interface Provider extends InstanceProvider, ViewModelCreator {
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import unnamed.kq;
-import unnamed.qk;
-import unnamed.tj0;
+import unnamed.DefaultConstructorMarker;
+import unnamed.Factory;
+import unnamed.Provider;
 
 public final class AndroidProviders {
   public static final AndroidProviders INSTANCE = new AndroidProviders();
@@ -30,7 +30,7 @@ public final class AndroidProviders {
     return resources;
   }
   
-  public static final class ApplicationMetroFactory implements kq {
+  public static final class ApplicationMetroFactory implements Factory {
     public static final ApplicationMetroFactory INSTANCE = new ApplicationMetroFactory();
     
     private ApplicationMetroFactory() {}
@@ -39,7 +39,7 @@ public final class AndroidProviders {
       return AndroidProviders.INSTANCE.application();
     }
     
-    public static final kq create() {
+    public static final Factory create() {
       return INSTANCE;
     }
     
@@ -56,16 +56,16 @@ public final class AndroidProviders {
     }
   }
   
-  public static final class ResourcesMetroFactory implements kq {
+  public static final class ResourcesMetroFactory implements Factory {
     public static final Companion Companion = new Companion(null);
     
-    private final tj0 application;
+    private final Provider application;
     
-    private ResourcesMetroFactory(tj0 application) {
+    private ResourcesMetroFactory(Provider application) {
       this.application = application;
     }
     
-    public static final kq create(tj0 application) {
+    public static final Factory create(Provider application) {
       return Companion.create(application);
     }
     
@@ -88,7 +88,7 @@ public final class AndroidProviders {
     /**
      * The marker is ignored; this constructor only forwards to the private one.
      */
-    public ResourcesMetroFactory(tj0 application, qk marker) {
+    public ResourcesMetroFactory(Provider application, DefaultConstructorMarker marker) {
       this(application);
     }
     
@@ -98,9 +98,9 @@ public final class AndroidProviders {
       /**
        * A null provider throws here, at creation, rather than on the first invoke().
        */
-      public final kq create(tj0 application) {
+      public final Factory create(Provider application) {
         application.getClass();
-        kq factory = new ResourcesMetroFactory(application, null);
+        Factory factory = new ResourcesMetroFactory(application, null);
         return factory;
       }
       
@@ -109,7 +109,7 @@ public final class AndroidProviders {
         return AndroidProviders.INSTANCE.resources(application);
       }
       
-      public Companion(qk marker) {
+      public Companion(DefaultConstructorMarker marker) {
         this();
       }
     }

@@ -1,8 +1,8 @@
 package sqip.internal
 
 import android.app.Application
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 
 /** The app's package name and version. */
 class ApkInfo(application: Application) {
@@ -12,7 +12,7 @@ class ApkInfo(application: Application) {
 
   class MetroFactory private constructor() {
     companion object {
-      fun create(application: NoArgFunction): kq =
+      fun create(application: NoArgFunction): Factory =
         provider { ApkInfo(application.invoke() as Application) }
     }
   }

@@ -13,9 +13,9 @@ import sqip.internal.verification.vendor.SquareThreeDsVerifier;
 import sqip.internal.verification.vendor.VerifierEventLogger;
 import sqip.internal.verification.vendor.netcetera.NetceteraProviders;
 
-import unnamed.a51;
-import unnamed.qk;
-import unnamed.tj0;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DoubleCheck;
+import unnamed.Provider;
 
 /**
  * Graph that wires the providers needed to inject BuyerVerificationActivity.
@@ -54,65 +54,65 @@ public abstract interface BuyerVerificationActivityGraph {
      * Field initializers run top to bottom, so each provider must stay below the providers it
      * reads. Reading one declared later would yield null.
      */
-    private final tj0 applicationProvider = AndroidProviders.ApplicationMetroFactory.create();
+    private final Provider applicationProvider = AndroidProviders.ApplicationMetroFactory.create();
     
-    private final tj0 sharedPreferencesProvider = a51.D(HttpProviders.SharedPreferencesMetroFactory.Companion.create(this.applicationProvider));
+    private final Provider sharedPreferencesProvider = DoubleCheck.provider(HttpProviders.SharedPreferencesMetroFactory.Companion.create(this.applicationProvider));
     
-    private final tj0 squareDeviceIdProvider = a51.D(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(this.sharedPreferencesProvider));
+    private final Provider squareDeviceIdProvider = DoubleCheck.provider(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(this.sharedPreferencesProvider));
     
-    private final tj0 eventsUploadExecutorProvider = a51.D(EventProviders.Companion.EventsUploadExecutorMetroFactory.create());
+    private final Provider eventsUploadExecutorProvider = DoubleCheck.provider(EventProviders.Companion.EventsUploadExecutorMetroFactory.create());
     
-    private final tj0 resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create(this.applicationProvider);
+    private final Provider resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create(this.applicationProvider);
     
-    private final tj0 provideLocaleProvider = HttpProviders.ProvideLocaleMetroFactory.Companion.create(this.applicationProvider);
+    private final Provider provideLocaleProvider = HttpProviders.ProvideLocaleMetroFactory.Companion.create(this.applicationProvider);
     
-    private final tj0 jsonProvider = a51.D(HttpProviders.JsonMetroFactory.create());
+    private final Provider jsonProvider = DoubleCheck.provider(HttpProviders.JsonMetroFactory.create());
     
-    private final tj0 eventsUrlProvider = a51.D(UrlProviders.EventsUrlMetroFactory.create());
+    private final Provider eventsUrlProvider = DoubleCheck.provider(UrlProviders.EventsUrlMetroFactory.create());
     
-    private final tj0 squareTruststoreProvider = a51.D(HttpProviders.SquareTruststoreMetroFactory.Companion.create(this.applicationProvider));
+    private final Provider squareTruststoreProvider = DoubleCheck.provider(HttpProviders.SquareTruststoreMetroFactory.Companion.create(this.applicationProvider));
     
     /**
      * One client serves both the events Retrofit and the payment Retrofit, so both share the
      * truststore and the header and gzip interceptors.
      */
-    private final tj0 okHttpClientProvider = a51.D(HttpProviders.OkHttpClientMetroFactory.Companion.create(this.squareTruststoreProvider, SquareHeadersInterceptor.MetroFactory.Companion.create(this.squareDeviceIdProvider, this.provideLocaleProvider), GzipRequestInterceptor.MetroFactory.create()));
+    private final Provider okHttpClientProvider = DoubleCheck.provider(HttpProviders.OkHttpClientMetroFactory.Companion.create(this.squareTruststoreProvider, SquareHeadersInterceptor.MetroFactory.Companion.create(this.squareDeviceIdProvider, this.provideLocaleProvider), GzipRequestInterceptor.MetroFactory.create()));
     
-    private final tj0 retrofitProvider = a51.D(EventProviders.Companion.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.eventsUrlProvider));
+    private final Provider retrofitProvider = DoubleCheck.provider(EventProviders.Companion.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.eventsUrlProvider));
     
-    private final tj0 eventStreamServiceProvider = a51.D(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(this.retrofitProvider));
+    private final Provider eventStreamServiceProvider = DoubleCheck.provider(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(this.retrofitProvider));
     
     /**
      * The same event logger provider feeds the verifier's logger and is also injected into the
      * activity.
      */
-    private final tj0 realProvider = a51.D(EventLogger.Real.MetroFactory.Companion.create(this.eventStreamServiceProvider, this.eventsUploadExecutorProvider, this.jsonProvider, this.resourcesProvider, ApkInfo.MetroFactory.Companion.create(this.applicationProvider), this.provideLocaleProvider, this.squareDeviceIdProvider));
+    private final Provider realProvider = DoubleCheck.provider(EventLogger.Real.MetroFactory.Companion.create(this.eventStreamServiceProvider, this.eventsUploadExecutorProvider, this.jsonProvider, this.resourcesProvider, ApkInfo.MetroFactory.Companion.create(this.applicationProvider), this.provideLocaleProvider, this.squareDeviceIdProvider));
     
-    private final tj0 speleoIdGeneratorProvider = a51.D(SpeleoIdGenerator.MetroFactory.create());
+    private final Provider speleoIdGeneratorProvider = DoubleCheck.provider(SpeleoIdGenerator.MetroFactory.create());
     
-    private final tj0 installerPackageNameProvider = a51.D(HttpProviders.InstallerPackageNameMetroFactory.Companion.create(this.applicationProvider));
+    private final Provider installerPackageNameProvider = DoubleCheck.provider(HttpProviders.InstallerPackageNameMetroFactory.Companion.create(this.applicationProvider));
     
-    private final tj0 connectivityManagerProvider = a51.D(HttpProviders.ConnectivityManagerMetroFactory.Companion.create(this.applicationProvider));
+    private final Provider connectivityManagerProvider = DoubleCheck.provider(HttpProviders.ConnectivityManagerMetroFactory.Companion.create(this.applicationProvider));
     
-    private final tj0 paymentUrlProvider = a51.D(UrlProviders.PaymentUrlMetroFactory.create());
+    private final Provider paymentUrlProvider = DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create());
     
     /**
      * This second Retrofit comes from HttpProviders with the payment URL, separate from the events
      * one above.
      */
-    private final tj0 retrofitProvider2 = a51.D(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
+    private final Provider retrofitProvider2 = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
     
-    private final tj0 squareThreeDsServiceProvider = a51.D(BuyerVerificationProviders.Companion.SquareThreeDsServiceMetroFactory.Companion.create(this.retrofitProvider2));
+    private final Provider squareThreeDsServiceProvider = DoubleCheck.provider(BuyerVerificationProviders.Companion.SquareThreeDsServiceMetroFactory.Companion.create(this.retrofitProvider2));
     
-    private final tj0 realSquareThreeDsClientProvider = a51.D(RealSquareThreeDsClient.MetroFactory.Companion.create(this.jsonProvider, this.squareThreeDsServiceProvider, NetworkMonitor.MetroFactory.Companion.create(this.connectivityManagerProvider), this.resourcesProvider, DeviceInfo.MetroFactory.Companion.create(this.installerPackageNameProvider, this.provideLocaleProvider, this.applicationProvider, this.squareDeviceIdProvider), BuyerVerificationProviders.Companion.ProvideSpeleoIdMetroFactory.Companion.create(this.speleoIdGeneratorProvider)));
+    private final Provider realSquareThreeDsClientProvider = DoubleCheck.provider(RealSquareThreeDsClient.MetroFactory.Companion.create(this.jsonProvider, this.squareThreeDsServiceProvider, NetworkMonitor.MetroFactory.Companion.create(this.connectivityManagerProvider), this.resourcesProvider, DeviceInfo.MetroFactory.Companion.create(this.installerPackageNameProvider, this.provideLocaleProvider, this.applicationProvider, this.squareDeviceIdProvider), BuyerVerificationProviders.Companion.ProvideSpeleoIdMetroFactory.Companion.create(this.speleoIdGeneratorProvider)));
     
-    private final tj0 threeDS2ServiceProvider = a51.D(NetceteraProviders.Companion.ThreeDS2ServiceMetroFactory.create());
+    private final Provider threeDS2ServiceProvider = DoubleCheck.provider(NetceteraProviders.Companion.ThreeDS2ServiceMetroFactory.create());
     
     /**
      * realSquareThreeDsClientProvider goes both to the controller and to the verifier, so they
      * draw from the same provider.
      */
-    private final tj0 buyerVerificationControllerProvider = a51.D(BuyerVerificationController.MetroFactory.Companion.create(this.realSquareThreeDsClientProvider, SquareThreeDsVerifier.MetroFactory.Companion.create(this.threeDS2ServiceProvider, VerifierEventLogger.MetroFactory.Companion.create(this.realProvider, this.resourcesProvider), this.realSquareThreeDsClientProvider, BuyerVerificationProviders.Companion.DelayedExecutorMetroFactory.create(), BuyerVerificationProviders.Companion.BackgroundDispatcherMetroFactory.create()), this.realProvider, this.resourcesProvider));
+    private final Provider buyerVerificationControllerProvider = DoubleCheck.provider(BuyerVerificationController.MetroFactory.Companion.create(this.realSquareThreeDsClientProvider, SquareThreeDsVerifier.MetroFactory.Companion.create(this.threeDS2ServiceProvider, VerifierEventLogger.MetroFactory.Companion.create(this.realProvider, this.resourcesProvider), this.realSquareThreeDsClientProvider, BuyerVerificationProviders.Companion.DelayedExecutorMetroFactory.create(), BuyerVerificationProviders.Companion.BackgroundDispatcherMetroFactory.create()), this.realProvider, this.resourcesProvider));
     
     private Impl() {}
     
@@ -152,7 +152,7 @@ public abstract interface BuyerVerificationActivityGraph {
     /**
      * The marker is ignored; it only selects this public constructor.
      */
-    public Impl(qk marker) {
+    public Impl(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -3,8 +3,8 @@ package sqip.internal
 import android.app.Application
 import android.os.Build
 import sqip.internal.nonce.DeviceInfoRequest
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 import java.util.Locale
 
 /** Device, app and locale data sent along with payment requests. */
@@ -35,7 +35,7 @@ class DeviceInfo(
         locale: NoArgFunction,
         application: NoArgFunction,
         squareDeviceId: NoArgFunction
-      ): kq = provider {
+      ): Factory = provider {
         DeviceInfo(installerPackageName.invoke() as String, locale,
           application.invoke() as Application, squareDeviceId.invoke() as String)
       }

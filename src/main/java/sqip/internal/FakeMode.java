@@ -1,7 +1,7 @@
 package sqip.internal;
 
-import unnamed.kw;
-import unnamed.mw;
+import unnamed.FakeModeResult;
+import unnamed.NoArgFunction;
 
 /**
  * Both methods only reject null and otherwise discard their argument.
@@ -11,11 +11,11 @@ public final class FakeMode {
   
   private FakeMode() {}
   
-  public final void sendResult(mw result) {
+  public final void sendResult(FakeModeResult result) {
     result.getClass();
   }
   
-  public final void setResultsProvider(kw resultsProvider) {
+  public final void setResultsProvider(NoArgFunction resultsProvider) {
     resultsProvider.getClass();
   }
 }

@@ -11,12 +11,12 @@ import sqip.internal.nonce.CreateGooglePayNonceService;
 import sqip.internal.nonce.CreateNonceCall;
 import sqip.internal.nonce.GooglePayProviders;
 
-import unnamed.a51;
-import unnamed.a60;
-import unnamed.qk;
-import unnamed.qt0;
-import unnamed.tj0;
-import unnamed.x2;
+import unnamed.DefaultConstructorMarker;
+import unnamed.DoubleCheck;
+import unnamed.GooglePayLazyInitializer;
+import unnamed.Lazy;
+import unnamed.Provider;
+import unnamed.SynchronizedLazy;
 
 /**
  * Graph exposing the factory for Google Pay nonce calls. It builds its own providers, none shared
@@ -39,11 +39,11 @@ public interface GooglePayGraph {
      * getInstance() reads this delegate, whereas invoke() and obtainInstance() build a new Impl on
      * every call.
      */
-    private static final a60 instance$delegate;
+    private static final Lazy instance$delegate;
     
     static {
-      x2 initializer = new x2(10);
-      instance$delegate = new qt0(initializer);
+      GooglePayLazyInitializer initializer = new GooglePayLazyInitializer(10);
+      instance$delegate = new SynchronizedLazy(initializer);
     }
     
     private static final GooglePayGraph instanceDelegateLambda() {
@@ -70,29 +70,29 @@ public interface GooglePayGraph {
   }
   
   public static final class Impl implements GooglePayGraph {
-    private final tj0 applicationProvider;
+    private final Provider applicationProvider;
     
-    private final tj0 cardNonceServiceProvider;
+    private final Provider cardNonceServiceProvider;
     
-    private final tj0 connectivityManagerProvider;
+    private final Provider connectivityManagerProvider;
     
-    private final tj0 installerPackageNameProvider;
+    private final Provider installerPackageNameProvider;
     
-    private final tj0 jsonProvider;
+    private final Provider jsonProvider;
     
-    private final tj0 okHttpClientProvider;
+    private final Provider okHttpClientProvider;
     
-    private final tj0 paymentUrlProvider;
+    private final Provider paymentUrlProvider;
     
-    private final tj0 provideLocaleProvider;
+    private final Provider provideLocaleProvider;
     
-    private final tj0 retrofitProvider;
+    private final Provider retrofitProvider;
     
-    private final tj0 sharedPreferencesProvider;
+    private final Provider sharedPreferencesProvider;
     
-    private final tj0 squareDeviceIdProvider;
+    private final Provider squareDeviceIdProvider;
     
-    private final tj0 squareTruststoreProvider;
+    private final Provider squareTruststoreProvider;
     
     @HttpProviders.InstallerPackageName
     private static void getInstallerPackageNameProvider$annotations() {}
@@ -116,25 +116,25 @@ public interface GooglePayGraph {
      */
     private Impl() {
       this.applicationProvider = AndroidProviders.ApplicationMetroFactory.create();
-      this.sharedPreferencesProvider = a51.D(HttpProviders.SharedPreferencesMetroFactory.Companion.create(this.applicationProvider));
-      this.jsonProvider = a51.D(HttpProviders.JsonMetroFactory.create());
-      this.installerPackageNameProvider = a51.D(HttpProviders.InstallerPackageNameMetroFactory.Companion.create(this.applicationProvider));
-      this.squareDeviceIdProvider = a51.D(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(this.sharedPreferencesProvider));
+      this.sharedPreferencesProvider = DoubleCheck.provider(HttpProviders.SharedPreferencesMetroFactory.Companion.create(this.applicationProvider));
+      this.jsonProvider = DoubleCheck.provider(HttpProviders.JsonMetroFactory.create());
+      this.installerPackageNameProvider = DoubleCheck.provider(HttpProviders.InstallerPackageNameMetroFactory.Companion.create(this.applicationProvider));
+      this.squareDeviceIdProvider = DoubleCheck.provider(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(this.sharedPreferencesProvider));
       this.provideLocaleProvider = HttpProviders.ProvideLocaleMetroFactory.Companion.create(this.applicationProvider);
-      this.connectivityManagerProvider = a51.D(HttpProviders.ConnectivityManagerMetroFactory.Companion.create(this.applicationProvider));
-      this.paymentUrlProvider = a51.D(UrlProviders.PaymentUrlMetroFactory.create());
-      this.squareTruststoreProvider = a51.D(HttpProviders.SquareTruststoreMetroFactory.Companion.create(this.applicationProvider));
+      this.connectivityManagerProvider = DoubleCheck.provider(HttpProviders.ConnectivityManagerMetroFactory.Companion.create(this.applicationProvider));
+      this.paymentUrlProvider = DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create());
+      this.squareTruststoreProvider = DoubleCheck.provider(HttpProviders.SquareTruststoreMetroFactory.Companion.create(this.applicationProvider));
       // This is the same client assembly as the buyer-verification graph: truststore, Square
       // headers from device id and locale, and gzip.
-      this.okHttpClientProvider = a51.D(HttpProviders.OkHttpClientMetroFactory.Companion.create(this.squareTruststoreProvider, SquareHeadersInterceptor.MetroFactory.Companion.create(this.squareDeviceIdProvider, this.provideLocaleProvider), GzipRequestInterceptor.MetroFactory.create()));
-      this.retrofitProvider = a51.D(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
-      this.cardNonceServiceProvider = a51.D(GooglePayProviders.CardNonceServiceMetroFactory.Companion.create(this.retrofitProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(HttpProviders.OkHttpClientMetroFactory.Companion.create(this.squareTruststoreProvider, SquareHeadersInterceptor.MetroFactory.Companion.create(this.squareDeviceIdProvider, this.provideLocaleProvider), GzipRequestInterceptor.MetroFactory.create()));
+      this.retrofitProvider = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
+      this.cardNonceServiceProvider = DoubleCheck.provider(GooglePayProviders.CardNonceServiceMetroFactory.Companion.create(this.retrofitProvider));
     }
     
     /**
      * The marker is ignored; it only selects this public constructor.
      */
-    public Impl(qk marker) {
+    public Impl(DefaultConstructorMarker marker) {
       this();
     }
   }

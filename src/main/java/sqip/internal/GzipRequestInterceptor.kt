@@ -6,7 +6,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.GzipSink
 import okio.buffer
-import unnamed.kq
+import unnamed.Factory
 
 /** Compresses request bodies with gzip. */
 class GzipRequestInterceptor : Interceptor {
@@ -23,6 +23,6 @@ class GzipRequestInterceptor : Interceptor {
   }
 
   object MetroFactory {
-    @JvmStatic fun create(): kq = provider { GzipRequestInterceptor() }
+    @JvmStatic fun create(): Factory = provider { GzipRequestInterceptor() }
   }
 }

@@ -10,8 +10,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 import java.security.KeyStore
 import java.util.Locale
 import java.util.UUID
@@ -20,7 +20,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /** A provider that computes its value anew on each invoke(); the graphs wrap it for caching. */
-internal fun provider(block: () -> Any): kq = object : kq {
+internal fun provider(block: () -> Any): Factory = object : Factory {
   override fun invoke(): Any = block()
 }
 
@@ -41,7 +41,7 @@ class HttpProviders private constructor() {
 
   class SharedPreferencesMetroFactory private constructor() {
     companion object {
-      fun create(application: NoArgFunction): kq =
+      fun create(application: NoArgFunction): Factory =
         provider { application.app().getSharedPreferences("sqip_http", Context.MODE_PRIVATE) }
     }
   }
@@ -49,7 +49,7 @@ class HttpProviders private constructor() {
   /** A random id made on first use and kept in the preferences. */
   class SquareDeviceIdMetroFactory private constructor() {
     companion object {
-      fun create(preferences: NoArgFunction): kq = provider {
+      fun create(preferences: NoArgFunction): Factory = provider {
         val prefs = preferences.invoke() as SharedPreferences
         prefs.getString("device_id", null)
           ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
@@ -61,7 +61,7 @@ class HttpProviders private constructor() {
   class ProvideLocaleMetroFactory private constructor() {
     companion object {
       @Suppress("DEPRECATION")
-      fun create(application: NoArgFunction): kq =
+      fun create(application: NoArgFunction): Factory =
         provider { application.app().resources.configuration.locale ?: Locale.getDefault() }
     }
   }
@@ -69,13 +69,13 @@ class HttpProviders private constructor() {
   object JsonMetroFactory {
     private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
-    @JvmStatic fun create(): kq = provider { json }
+    @JvmStatic fun create(): Factory = provider { json }
   }
 
   /** The platform's trusted certificate authorities. */
   class SquareTruststoreMetroFactory private constructor() {
     companion object {
-      fun create(application: NoArgFunction): kq = provider {
+      fun create(application: NoArgFunction): Factory = provider {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         factory.init(null as KeyStore?)
         factory.trustManagers.filterIsInstance<X509TrustManager>().first()
@@ -85,7 +85,7 @@ class HttpProviders private constructor() {
 
   class OkHttpClientMetroFactory private constructor() {
     companion object {
-      fun create(truststore: NoArgFunction, headers: NoArgFunction, gzip: NoArgFunction): kq = provider {
+      fun create(truststore: NoArgFunction, headers: NoArgFunction, gzip: NoArgFunction): Factory = provider {
         val trustManager = truststore.invoke() as X509TrustManager
         val ssl = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }
         OkHttpClient.Builder()
@@ -100,7 +100,7 @@ class HttpProviders private constructor() {
   class InstallerPackageNameMetroFactory private constructor() {
     companion object {
       @Suppress("DEPRECATION")
-      fun create(application: NoArgFunction): kq = provider {
+      fun create(application: NoArgFunction): Factory = provider {
         val app = application.app()
         app.packageManager.getInstallerPackageName(app.packageName) ?: ""
       }
@@ -109,7 +109,7 @@ class HttpProviders private constructor() {
 
   class ConnectivityManagerMetroFactory private constructor() {
     companion object {
-      fun create(application: NoArgFunction): kq =
+      fun create(application: NoArgFunction): Factory =
         provider { application.app().getSystemService(Context.CONNECTIVITY_SERVICE)!! }
     }
   }
@@ -117,7 +117,7 @@ class HttpProviders private constructor() {
   /** The Retrofit for the payment server. */
   class RetrofitMetroFactory private constructor() {
     companion object {
-      fun create(client: NoArgFunction, json: NoArgFunction, paymentUrl: NoArgFunction): kq =
+      fun create(client: NoArgFunction, json: NoArgFunction, paymentUrl: NoArgFunction): Factory =
         provider { retrofit(client, json, paymentUrl) }
     }
   }

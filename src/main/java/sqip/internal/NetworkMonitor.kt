@@ -1,8 +1,8 @@
 package sqip.internal
 
 import android.net.ConnectivityManager
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 
 class NetworkMonitor(private val connectivityManager: ConnectivityManager) {
   @Suppress("DEPRECATION")
@@ -10,7 +10,7 @@ class NetworkMonitor(private val connectivityManager: ConnectivityManager) {
 
   class MetroFactory private constructor() {
     companion object {
-      fun create(connectivityManager: NoArgFunction): kq =
+      fun create(connectivityManager: NoArgFunction): Factory =
         provider { NetworkMonitor(connectivityManager.invoke() as ConnectivityManager) }
     }
   }

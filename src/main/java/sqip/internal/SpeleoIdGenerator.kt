@@ -1,6 +1,6 @@
 package sqip.internal
 
-import unnamed.kq
+import unnamed.Factory
 import java.util.UUID
 
 /** Makes the trace ids sent in the X-Speleo-Trace-Id header. */
@@ -8,6 +8,6 @@ class SpeleoIdGenerator {
   fun generate(): String = UUID.randomUUID().toString()
 
   object MetroFactory {
-    @JvmStatic fun create(): kq = provider { SpeleoIdGenerator() }
+    @JvmStatic fun create(): Factory = provider { SpeleoIdGenerator() }
   }
 }

@@ -2,8 +2,8 @@ package sqip.internal
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 import java.util.Locale
 
 /** Adds the device id and the current locale to every request. */
@@ -20,7 +20,7 @@ class SquareHeadersInterceptor(
 
   class MetroFactory private constructor() {
     companion object {
-      fun create(squareDeviceId: NoArgFunction, locale: NoArgFunction): kq =
+      fun create(squareDeviceId: NoArgFunction, locale: NoArgFunction): Factory =
         provider { SquareHeadersInterceptor(squareDeviceId.invoke() as String, locale) }
     }
   }

@@ -1,7 +1,7 @@
 package sqip.internal
 
 import android.content.pm.PackageManager
-import unnamed.kq
+import unnamed.Factory
 
 /**
  * The base URLs are settings: a system property, else the application's manifest meta-data of
@@ -9,11 +9,11 @@ import unnamed.kq
  */
 class UrlProviders private constructor() {
   object PaymentUrlMetroFactory {
-    @JvmStatic fun create(): kq = provider { setting("sqip.payment_url") }
+    @JvmStatic fun create(): Factory = provider { setting("sqip.payment_url") }
   }
 
   object EventsUrlMetroFactory {
-    @JvmStatic fun create(): kq = provider { setting("sqip.events_url") }
+    @JvmStatic fun create(): Factory = provider { setting("sqip.events_url") }
   }
 }
 

@@ -9,8 +9,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import sqip.internal.ApkInfo
 import sqip.internal.provider
 import unnamed.DispatchRunnable
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
@@ -64,7 +64,7 @@ interface EventLogger {
         fun create(
           service: NoArgFunction, executor: NoArgFunction, json: NoArgFunction, resources: NoArgFunction,
           apkInfo: NoArgFunction, locale: NoArgFunction, squareDeviceId: NoArgFunction
-        ): kq = provider {
+        ): Factory = provider {
           Real(service.invoke() as EventStreamService, executor.invoke() as ScheduledExecutorService,
             json.invoke() as Json, resources.invoke() as Resources, apkInfo.invoke() as ApkInfo, locale,
             squareDeviceId.invoke() as String)

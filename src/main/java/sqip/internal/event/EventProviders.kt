@@ -9,8 +9,8 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import sqip.internal.provider
 import sqip.internal.retrofit
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 import java.util.concurrent.Executors
 
 /** The events server's upload endpoint. */
@@ -25,7 +25,7 @@ class EventProviders private constructor() {
 
   object Companion {
     object EventsUploadExecutorMetroFactory {
-      @JvmStatic fun create(): kq = provider {
+      @JvmStatic fun create(): Factory = provider {
         Executors.newSingleThreadScheduledExecutor { Thread(it, "sqip-events").apply { isDaemon = true } }
       }
     }
@@ -35,7 +35,7 @@ class EventProviders private constructor() {
       companion object {
         @JvmField val Companion_3 = this
 
-        fun create(client: NoArgFunction, json: NoArgFunction, eventsUrl: NoArgFunction): kq =
+        fun create(client: NoArgFunction, json: NoArgFunction, eventsUrl: NoArgFunction): Factory =
           provider { retrofit(client, json, eventsUrl) }
       }
     }
@@ -44,7 +44,7 @@ class EventProviders private constructor() {
       companion object {
         @JvmField val Companion_3 = this
 
-        fun create(retrofit: NoArgFunction): kq =
+        fun create(retrofit: NoArgFunction): Factory =
           provider { (retrofit.invoke() as Retrofit).create(EventStreamService::class.java) }
       }
     }

@@ -119,7 +119,7 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
       // applicationProvider, resourcesProvider and provideLocaleProvider are passed on without
       // DoubleCheck.provider wrapping, unlike most providers here.
       this.applicationProvider = AndroidProviders.ApplicationMetroFactory.create();
-      this.resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create((unnamed.tj0) applicationProvider);
+      this.resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create((unnamed.Provider) applicationProvider);
       this.sharedPreferencesProvider = DoubleCheck.provider(HttpProviders.SharedPreferencesMetroFactory.Companion.create(applicationProvider));
       this.squareDeviceIdProvider = DoubleCheck.provider(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(sharedPreferencesProvider));
       this.eventsUploadExecutorProvider = DoubleCheck.provider(EventProviders.Companion.EventsUploadExecutorMetroFactory.create());

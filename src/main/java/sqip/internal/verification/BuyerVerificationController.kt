@@ -18,9 +18,9 @@ import sqip.internal.verification.server.SquareThreeDsClient.NetworkResponse
 import sqip.internal.verification.server.VerificationResponse
 import sqip.internal.verification.vendor.ThreeDsVerificationResponse
 import sqip.internal.verification.vendor.Verifier
+import unnamed.Factory
 import unnamed.NoArgFunction
 import unnamed.ViewModel
-import unnamed.kq
 
 /**
  * Runs one buyer verification: creates it on the server, authenticates a pending 3DS challenge
@@ -75,7 +75,7 @@ internal class BuyerVerificationController(
   }
 
   /** Takes the graph's client, verifier, event logger and resources providers; the last two go unused. */
-  class MetroFactory(private vararg val p: NoArgFunction) : kq {
+  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
     override fun invoke(): Any = BuyerVerificationController(p[0].invoke() as SquareThreeDsClient, p[1])
 
     companion object {

@@ -11,8 +11,8 @@ import sqip.internal.DelayedExecutor;
 import sqip.internal.SpeleoIdGenerator;
 import sqip.internal.verification.server.SquareThreeDsService;
 
+import unnamed.Factory;
 import unnamed.NoArgFunction;
-import unnamed.kq;
 
 /**
  * Providers of the buyer verification graph.
@@ -26,7 +26,7 @@ public final class BuyerVerificationProviders {
     public static final class SquareThreeDsServiceMetroFactory {
       public static final SquareThreeDsServiceMetroFactory Companion = new SquareThreeDsServiceMetroFactory();
 
-      public kq create(NoArgFunction retrofit) {
+      public Factory create(NoArgFunction retrofit) {
         return () -> ((Retrofit) retrofit.invoke()).create(SquareThreeDsService.class);
       }
     }
@@ -35,7 +35,7 @@ public final class BuyerVerificationProviders {
     public static final class ProvideSpeleoIdMetroFactory {
       public static final ProvideSpeleoIdMetroFactory Companion = new ProvideSpeleoIdMetroFactory();
 
-      public kq create(NoArgFunction generator) {
+      public Factory create(NoArgFunction generator) {
         return () -> ((SpeleoIdGenerator) generator.invoke()).generate();
       }
     }
@@ -45,14 +45,14 @@ public final class BuyerVerificationProviders {
      * that time has passed.
      */
     public static final class DelayedExecutorMetroFactory {
-      public static kq create() {
+      public static Factory create() {
         return () -> (DelayedExecutor) (time, action) -> new Handler(Looper.getMainLooper())
             .postDelayed(action::invoke, Math.max(0, time - System.currentTimeMillis()));
       }
     }
 
     public static final class BackgroundDispatcherMetroFactory {
-      public static kq create() {
+      public static Factory create() {
         return Dispatchers::getIO;
       }
     }

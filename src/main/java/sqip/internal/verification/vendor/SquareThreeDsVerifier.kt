@@ -26,8 +26,8 @@ import sqip.internal.verification.threeds.transaction.challenge.ChallengeParamet
 import sqip.internal.verification.threeds.ui.ProgressView
 import sqip.internal.verification.threeds.ui.UiCustomization
 import sqip.internal.verification.threeds.ui.UiCustomization.UiCustomizationType
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 
 /**
  * An [Activity] based 3DS verification.
@@ -247,7 +247,7 @@ internal class SquareThreeDsVerifier(
     }
   }
 
-  class MetroFactory(private vararg val p: NoArgFunction) : kq {
+  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
     override fun invoke(): Any = SquareThreeDsVerifier(p[0].invoke() as ThreeDS2Service, p[1].invoke() as VerifierEventLogger,
         p[2].invoke() as SquareThreeDsClient, p[3].invoke() as DelayedExecutor, p[4].invoke() as CoroutineDispatcher)
     companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }

@@ -11,8 +11,8 @@ import sqip.internal.verification.server.ThreeDsAuthenticateResponse
 import sqip.internal.verification.threeds.security.Warning
 import sqip.internal.verification.threeds.transaction.challenge.ChallengeStatusReceiver
 import sqip.verifybuyer.R
+import unnamed.Factory
 import unnamed.NoArgFunction
-import unnamed.kq
 
 internal class VerifierEventLogger @Inject constructor(
   private val eventLogger: EventLogger,
@@ -42,7 +42,7 @@ internal class VerifierEventLogger @Inject constructor(
     }
   }
 
-  class MetroFactory(private vararg val p: NoArgFunction) : kq {
+  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
     override fun invoke(): Any = VerifierEventLogger(p[0].invoke() as EventLogger, p[1].invoke() as Resources)
     companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }
   }

@@ -30,7 +30,7 @@ import sqip.*;
 import sqip.BuyerVerificationResult.Error;
 import sqip.internal.*;
 import sqip.internal.verification.models.*;
-import unnamed.a51;
+import unnamed.DoubleCheck;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerificationClientTest {
@@ -46,8 +46,8 @@ public class VerificationClientTest {
         System.setProperty("sqip.payment_url", server.getUrl());
         InAppPaymentsSdk.setSquareApplicationId("app-1");
         w = new Wiring();
-        Retrofit retrofit = (Retrofit) a51.D(HttpProviders.RetrofitMetroFactory.Companion.create(
-                w.okHttp, w.json, a51.D(UrlProviders.PaymentUrlMetroFactory.create()))).invoke();
+        Retrofit retrofit = (Retrofit) DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(
+                w.okHttp, w.json, DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create()))).invoke();
         Application app = (Application) w.app.invoke();
         cm = app.getSystemService(ConnectivityManager.class);
         client = new RealSquareThreeDsClient((Json) w.json.invoke(), retrofit.create(SquareThreeDsService.class),

@@ -28,8 +28,8 @@ import sqip.internal.verification.server.SquareThreeDsClient.NetworkResponse
 import sqip.internal.verification.server.ThreeDsAuthenticateResponse
 import sqip.internal.verification.server.VerificationResponse
 import sqip.internal.verification.vendor.netcetera.NetceteraThreeDS2ServiceAdapter
+import unnamed.NoArgFunction
 import unnamed.UnaryFunction
-import unnamed.kw
 
 @RunWith(RobolectricTestRunner::class)
 class VerifierRulesTest {
@@ -76,8 +76,8 @@ class VerifierRulesTest {
   @Test fun delayedExecutorRunsAtAnAbsoluteTime() {
     val executor = BuyerVerificationProviders.Companion.DelayedExecutorMetroFactory.create().invoke() as DelayedExecutor
     var ran = 0
-    executor.execute(System.currentTimeMillis() + 2000, kw { ran++ })
-    executor.execute(System.currentTimeMillis() - 5000, kw { ran += 10 })
+    executor.execute(System.currentTimeMillis() + 2000, NoArgFunction { ran++ })
+    executor.execute(System.currentTimeMillis() - 5000, NoArgFunction { ran += 10 })
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(10, ran)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))

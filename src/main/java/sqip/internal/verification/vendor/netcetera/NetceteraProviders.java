@@ -1,6 +1,6 @@
 package sqip.internal.verification.vendor.netcetera;
 
-import unnamed.kq;
+import unnamed.Factory;
 
 /**
  * Provides the 3DS service over the vendor SDK.
@@ -12,7 +12,7 @@ public final class NetceteraProviders {
     private Companion() {}
 
     public static final class ThreeDS2ServiceMetroFactory {
-      public static kq create() {
+      public static Factory create() {
         return NetceteraThreeDS2ServiceAdapter::new;
       }
     }

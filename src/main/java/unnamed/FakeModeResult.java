@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A fake-mode result: FakeMode only checks it for null. */
-public interface mw {
+public interface FakeModeResult {
 }

@@ -3,8 +3,8 @@ package unnamed;
 import sqip.internal.GooglePayGraph;
 
 /** The initializers that need GooglePayGraph: id 10 makes the graph. */
-public final class x2 extends LazyInitializer {
-    public x2(int id) {
+public final class GooglePayLazyInitializer extends LazyInitializer {
+    public GooglePayLazyInitializer(int id) {
         super(id);
     }
 

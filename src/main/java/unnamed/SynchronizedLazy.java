@@ -1,11 +1,11 @@
 package unnamed;
 
 /** A lazy value: the initializer runs once, on the first getValue(). */
-public final class qt0 implements a60 {
+public final class SynchronizedLazy implements Lazy {
     private NoArgFunction initializer;
     private Object value;
 
-    public qt0(NoArgFunction initializer) {
+    public SynchronizedLazy(NoArgFunction initializer) {
         this.initializer = initializer;
     }
 

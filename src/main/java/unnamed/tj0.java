@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface tj0 extends InstanceProvider, ViewModelCreator, Provider {
-}
