@@ -112,7 +112,7 @@ public final class ConstraintStateParser {
      * and icon.
      */
     public AppAlertDialog createDialog() {
-        int i;
+        int itemLayout;
         DialogParams params = (DialogParams) this.data;
         AppAlertDialog dialog = new AppAlertDialog(params.context, this.index);
         View view = params.customTitleView;
@@ -142,13 +142,13 @@ public final class ConstraintStateParser {
         if (params.adapter != null) {
             AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
             if (params.singleChoice) {
-                i = controller.singleChoiceLayout;
+                itemLayout = controller.singleChoiceLayout;
             } else {
-                i = controller.listItemLayout;
+                itemLayout = controller.listItemLayout;
             }
             ListAdapter listAdapter = params.adapter;
             if (listAdapter == null) {
-                listAdapter = new ChoiceItemAdapter(params.context, i, android.R.id.text1, null);
+                listAdapter = new ChoiceItemAdapter(params.context, itemLayout, android.R.id.text1, null);
             }
             controller.adapter = listAdapter;
             controller.checkedItem = params.checkedItem;
@@ -175,29 +175,29 @@ public final class ConstraintStateParser {
     }
 
     /**
-     * Grows the char buffer when i + i2 is not below its length, to the larger of 2 * i and i +
-     * i2: i=10, i2=3 gives 20; i=10, i2=30 gives 40.
+     * Grows the char buffer when used + extra is not below its length, to the larger of 2 * used
+     * and used + extra: used=10, extra=3 gives 20; used=10, extra=30 gives 40.
      */
-    public void ensureCapacity(int i, int i2) {
-        int i3 = i2 + i;
+    public void ensureCapacity(int used, int extra) {
+        int required = extra + used;
         char[] cArr = (char[]) this.data;
-        if (cArr.length <= i3) {
-            int i4 = i * 2;
-            if (i3 >= i4) {
-                i4 = i3;
+        if (cArr.length <= required) {
+            int newLength = used * 2;
+            if (required >= newLength) {
+                newLength = required;
             }
-            this.data = Arrays.copyOf(cArr, i4);
+            this.data = Arrays.copyOf(cArr, newLength);
         }
     }
 
     // Moves a task towards the root of the 1-based min-heap ordered by time.
     public void siftUp(int i, DelayedTask task) {
         while (true) {
-            int i2 = i >> 1;
-            if (i2 == 0) {
+            int parentIndex = i >> 1;
+            if (parentIndex == 0) {
                 break;
             }
-            DelayedTask parent = ((DelayedTask[]) this.data)[i2];
+            DelayedTask parent = ((DelayedTask[]) this.data)[parentIndex];
             parent.getClass();
             long parentTime = parent.nanoTime;
             // Stops when the task is not earlier than its parent, so equal times keep their order;
@@ -208,7 +208,7 @@ public final class ConstraintStateParser {
             // heapIndex is updated on every move so that removeItem can find a task directly.
             parent.heapIndex = i;
             ((DelayedTask[]) this.data)[i] = parent;
-            i = i2;
+            i = parentIndex;
         }
         ((DelayedTask[]) this.data)[i] = task;
         task.heapIndex = i;
@@ -255,25 +255,25 @@ public final class ConstraintStateParser {
             if (order < 0) {
                 // The moved task is later than the removed one, so sift it down.
                 while (true) {
-                    int i3 = i << 1;
-                    int i4 = i3 + 1;
-                    int i5 = this.index;
+                    int leftIndex = i << 1;
+                    int rightIndex = leftIndex + 1;
+                    int lastIndex = this.index;
                     DelayedTask child;
                     // With two children the earlier one is chosen; on a tie the right child wins.
-                    if (i4 <= i5) {
-                        child = ((DelayedTask[]) this.data)[i3];
+                    if (rightIndex <= lastIndex) {
+                        child = ((DelayedTask[]) this.data)[leftIndex];
                         child.getClass();
-                        DelayedTask rightChild = ((DelayedTask[]) this.data)[i4];
+                        DelayedTask rightChild = ((DelayedTask[]) this.data)[rightIndex];
                         rightChild.getClass();
                         long childTime = child.nanoTime;
                         if (Comparisons.compare(0L, rightChild.nanoTime - childTime) >= 0) {
                             child = rightChild;
                         }
                     } else {
-                        if (i3 > i5) {
+                        if (leftIndex > lastIndex) {
                             break;
                         }
-                        child = ((DelayedTask[]) this.data)[i3];
+                        child = ((DelayedTask[]) this.data)[leftIndex];
                         child.getClass();
                     }
                     long lastTime = lastTask.nanoTime;
@@ -281,10 +281,10 @@ public final class ConstraintStateParser {
                     if (Comparisons.compare(0L, child.nanoTime - lastTime) <= 0) {
                         break;
                     }
-                    int i6 = child.heapIndex;
+                    int childIndex = child.heapIndex;
                     child.heapIndex = i;
                     ((DelayedTask[]) this.data)[i] = child;
-                    i = i6;
+                    i = childIndex;
                 }
                 ((DelayedTask[]) this.data)[i] = lastTask;
                 lastTask.heapIndex = i;
@@ -377,8 +377,7 @@ public final class ConstraintStateParser {
         // Capacity is ensured before getChars, so the copy always fits.
         ensureCapacity(this.index, length);
         char[] cArr = (char[]) this.data;
-        int i = this.index;
-        str.getChars(0, str.length(), cArr, i);
+        str.getChars(0, str.length(), cArr, this.index);
         this.index += length;
     }
 
@@ -456,9 +455,9 @@ public final class ConstraintStateParser {
      */
     public ConstraintStateParser(Context context) {
         this.kind = 1;
-        int f = AppAlertDialog.resolveTheme(context, 0);
-        this.data = new DialogParams(new ContextThemeWrapper(context, AppAlertDialog.resolveTheme(context, f)));
-        this.index = f;
+        int theme = AppAlertDialog.resolveTheme(context, 0);
+        this.data = new DialogParams(new ContextThemeWrapper(context, AppAlertDialog.resolveTheme(context, theme)));
+        this.index = theme;
     }
 
     /**
