@@ -44,16 +44,16 @@ public final class DispatchRunnable implements Runnable {
         this.argument = rect;
     }
 
-    public DispatchRunnable(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(int action, Object target, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only action 14 reads z; it stays true unless that case clears it.
-        boolean z = true;
+        // Only action 14 reads completed; it stays true unless that case clears it.
+        boolean completed = true;
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (this.action) {
@@ -164,9 +164,9 @@ public final class DispatchRunnable implements Runnable {
                 // Success needs both a job and its completion; the exception message is passed
                 // either way.
                 if (printJob2 == null || !printJob2.isCompleted()) {
-                    z = false;
+                    completed = false;
                 }
-                plugin2.onPrintFinished(printTask2, z, exc.getMessage());
+                plugin2.onPrintFinished(printTask2, completed, exc.getMessage());
                 return;
             case 15:
                 ((ResourcesCompat$FontCallback) obj2).e((Typeface) obj);
