@@ -21,15 +21,15 @@ public final class NamedStringList extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The handle from beginField must go back to the matching endField, which closes the
         // field.
-        int h0 = ParcelWriter.beginField(parcel, 20293);
+        int objectHandle = ParcelWriter.beginField(parcel, 20293);
         List list = this.items;
         // A null list writes no field 1 at all, so readers must treat the field as optional.
         if (list != null) {
-            int h02 = ParcelWriter.beginField(parcel, 1);
+            int itemsHandle = ParcelWriter.beginField(parcel, 1);
             parcel.writeStringList(list);
-            ParcelWriter.endField(parcel, h02);
+            ParcelWriter.endField(parcel, itemsHandle);
         }
         ParcelWriter.writeString(parcel, 2, this.title);
-        ParcelWriter.endField(parcel, h0);
+        ParcelWriter.endField(parcel, objectHandle);
     }
 }
