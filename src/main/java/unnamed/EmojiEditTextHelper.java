@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
@@ -74,14 +73,14 @@ public final class EmojiEditTextHelper {
             if (inputConnection instanceof EmojiInputConnection) {
                 wrapped = inputConnection;
             } else {
-                wrapped = new EmojiInputConnection(editorInfo, inputConnection, (EditText) impl.editText);
+                wrapped = new EmojiInputConnection(editorInfo, inputConnection, impl.editText);
             }
         }
         return (EmojiInputConnection) wrapped;
     }
 
     public final void setEnabled(boolean z) {
-        EmojiTextWatcher watcher = (EmojiTextWatcher) ((EmojiHelperImpl) this.helper.impl).textWatcher;
+        EmojiTextWatcher watcher = ((EmojiHelperImpl) this.helper.impl).textWatcher;
         // Nothing happens unless the flag actually changes.
         if (watcher.enabled != z) {
             if (watcher.initCallback != null) {
@@ -92,11 +91,11 @@ public final class EmojiEditTextHelper {
                 // The pending init callback is removed from the registry under its write lock
                 // before the flag changes.
                 ReentrantReadWriteLock reentrantReadWriteLock = registry.initLock;
-                ((ReadWriteLock) reentrantReadWriteLock).writeLock().lock();
+                reentrantReadWriteLock.writeLock().lock();
                 try {
                     registry.initCallbacks.remove(callback);
                 } finally {
-                    ((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
+                    reentrantReadWriteLock.writeLock().unlock();
                 }
             }
             watcher.enabled = z;
