@@ -72,10 +72,10 @@ public final class RealSquareThreeDsClient implements SquareThreeDsClient {
     }
 
     /**
-     * Only the token and sdkInfo go into the request; verificationChallengeId is not sent.
+     * Only the token and sdkInfo go into the request; messageVersion is not sent.
      */
     @Override public void authenticate(String verificationToken, SdkInfo sdkInfo,
-            String verificationChallengeId,
+            String messageVersion,
             UnaryFunction callback) {
         enqueueCall(callback,
                 () -> authenticateCall(this, verificationToken, sdkInfo));

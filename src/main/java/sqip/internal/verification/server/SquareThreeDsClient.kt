@@ -8,9 +8,9 @@ import unnamed.UnaryFunction
 
 internal interface SquareThreeDsClient {
   fun createVerification(parameters: VerificationParameters, callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>)
-  fun authenticate(universalToken: String, sdkInfo: SdkInfo, paymentSource: String, callback: UnaryFunction<NetworkResponse<ThreeDsAuthenticateResponse>, Unit>)
+  fun authenticate(verificationToken: String, sdkInfo: SdkInfo, messageVersion: String, callback: UnaryFunction<NetworkResponse<ThreeDsAuthenticateResponse>, Unit>)
   fun updateVerification(
-    verificationId: String,
+    verificationToken: String,
     challengeUpdates: List<ChallengeUpdate>,
     callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>
   )

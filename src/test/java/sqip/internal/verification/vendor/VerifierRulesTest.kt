@@ -41,13 +41,13 @@ class VerifierRulesTest {
   private fun verify(status: ThreeDsTransactionStatus) {
     NetworkMode.endpoint = NetworkMode.Endpoint.SANDBOX
     val client = object : SquareThreeDsClient {
-      override fun authenticate(universalToken: String, sdkInfo: SdkInfo, paymentSource: String,
+      override fun authenticate(verificationToken: String, sdkInfo: SdkInfo, messageVersion: String,
           callback: UnaryFunction<NetworkResponse<ThreeDsAuthenticateResponse>, Unit>) {
         callback.invoke(NetworkResponse.Success(ThreeDsAuthenticateResponse("srv-1", status, "acs-1", "ref-1")))
       }
       override fun createVerification(parameters: VerificationParameters,
           callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>) = Unit
-      override fun updateVerification(verificationId: String, challengeUpdates: List<ChallengeUpdate>,
+      override fun updateVerification(verificationToken: String, challengeUpdates: List<ChallengeUpdate>,
           callback: UnaryFunction<NetworkResponse<VerificationResponse>, Unit>) = Unit
       override fun cancel() = Unit
     }
