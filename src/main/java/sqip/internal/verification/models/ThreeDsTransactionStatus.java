@@ -83,12 +83,12 @@ public enum ThreeDsTransactionStatus {
     int index = 0;
     for (ThreeDsTransactionStatus status : statuses) {
       int nextIndex = index + 1;
-      String serialName = (String) ArraysKt.getOrNull(index, serialNames);
+      String serialName = ArraysKt.getOrNull(index, serialNames);
       if (serialName == null) {
         serialName = status.name();
       }
       descriptor.addElement(serialName, false);
-      Annotation[] constantAnnotations = (Annotation[]) ArraysKt.getOrNull(index, annotations);
+      Annotation[] constantAnnotations = ArraysKt.getOrNull(index, annotations);
       if (constantAnnotations != null) {
         for (Annotation annotation : constantAnnotations) {
           int elementIndex = descriptor.elementIndex;

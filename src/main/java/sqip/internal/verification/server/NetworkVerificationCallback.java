@@ -54,7 +54,7 @@ public final class NetworkVerificationCallback<T extends ResponseWithErrors> imp
         // A 2xx status is not enough for success: a body whose errors list is non-empty is still
         // reported as a Failure. A null success body throws here.
         if (response.raw().isSuccessful()) {
-            final T result = (T) Objects.requireNonNull(response.body());
+            final T result = Objects.requireNonNull(response.body());
 
             List<ConnectError> errors = result.getErrors();
             if (errors != null && !errors.isEmpty()) {
@@ -76,7 +76,7 @@ public final class NetworkVerificationCallback<T extends ResponseWithErrors> imp
     private BuyerVerificationResult.Error toError(ResponseBody errorBody) {
         try {
             final ConnectErrorResponse errorResponse =
-                    (ConnectErrorResponse) JvmStreamsKt.decodeFromStream(
+                    JvmStreamsKt.decodeFromStream(
                             json,
                             ConnectErrorResponse.Companion.serializer(),
                             errorBody.source().inputStream());
