@@ -14,14 +14,14 @@ public final class BuyerVerificationParametersParcelableKt {
    * Reads in the order VerifyBuyerParametersParcelable writes: source id, action, location token,
    * contact. A null source id or token throws.
    */
-  public static final VerificationParameters readVerifyBuyerParams(Parcel p) {
-    String paymentSourceId = Objects.requireNonNull(p.readString());
+  public static final VerificationParameters readVerifyBuyerParams(Parcel parcel) {
+    String paymentSourceId = Objects.requireNonNull(parcel.readString());
 
-    BuyerAction buyerAction = BuyerActionParceler.INSTANCE.create(p);
+    BuyerAction buyerAction = BuyerActionParceler.INSTANCE.create(parcel);
     SquareIdentifier.LocationToken squareIdentifier =
-        new SquareIdentifier.LocationToken(Objects.requireNonNull(p.readString()));
+        new SquareIdentifier.LocationToken(Objects.requireNonNull(parcel.readString()));
 
-    Contact contact = ContactParceler.INSTANCE.create(p);
+    Contact contact = ContactParceler.INSTANCE.create(parcel);
 
     return new VerificationParameters(paymentSourceId, buyerAction, squareIdentifier, contact);
   }
