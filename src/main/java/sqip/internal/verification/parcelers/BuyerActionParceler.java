@@ -30,16 +30,12 @@ public final class BuyerActionParceler implements Parceler<BuyerAction> {
           int chargeAmountMoneyAmount = parcel.readInt();
           String currencyCodeName = parcel.readString();
           // Throws if the name matches no Currency constant.
-          Currency currencyCode = Currency.valueOf(currencyCodeName);
-          Money chargeAmountMoney = new Money(chargeAmountMoneyAmount, currencyCode);
-          return new BuyerAction.Charge(chargeAmountMoney);
+          return new BuyerAction.Charge(new Money(chargeAmountMoneyAmount, Currency.valueOf(currencyCodeName)));
         }
         case "ChargeAndStore": {
           int chargeAmountMoneyAmount = parcel.readInt();
           String currencyCodeName = parcel.readString();
-          Currency currencyCode = Currency.valueOf(currencyCodeName);
-          Money chargeAmountMoney = new Money(chargeAmountMoneyAmount, currencyCode);
-          return new BuyerAction.ChargeAndStore(chargeAmountMoney);
+          return new BuyerAction.ChargeAndStore(new Money(chargeAmountMoneyAmount, Currency.valueOf(currencyCodeName)));
         }
         default:
           break;
