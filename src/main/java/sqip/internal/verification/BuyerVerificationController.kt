@@ -75,11 +75,11 @@ internal class BuyerVerificationController(
   }
 
   /** Takes the graph's client, verifier, event logger and resources providers; the last two go unused. */
-  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
-    override fun invoke(): Any = BuyerVerificationController(p[0].invoke() as SquareThreeDsClient, p[1])
+  class MetroFactory(private vararg val providers: NoArgFunction) : Factory {
+    override fun invoke(): Any = BuyerVerificationController(providers[0].invoke() as SquareThreeDsClient, providers[1])
 
     companion object {
-      fun create(vararg p: NoArgFunction) = MetroFactory(*p)
+      fun create(vararg providers: NoArgFunction) = MetroFactory(*providers)
     }
   }
 }

@@ -247,10 +247,10 @@ internal class SquareThreeDsVerifier(
     }
   }
 
-  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
-    override fun invoke(): Any = SquareThreeDsVerifier(p[0].invoke() as ThreeDS2Service, p[1].invoke() as VerifierEventLogger,
-        p[2].invoke() as SquareThreeDsClient, p[3].invoke() as DelayedExecutor, p[4].invoke() as CoroutineDispatcher)
-    companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }
+  class MetroFactory(private vararg val providers: NoArgFunction) : Factory {
+    override fun invoke(): Any = SquareThreeDsVerifier(providers[0].invoke() as ThreeDS2Service, providers[1].invoke() as VerifierEventLogger,
+        providers[2].invoke() as SquareThreeDsClient, providers[3].invoke() as DelayedExecutor, providers[4].invoke() as CoroutineDispatcher)
+    companion object { fun create(vararg providers: NoArgFunction) = MetroFactory(*providers) }
   }
 
   /**

@@ -42,9 +42,9 @@ internal class VerifierEventLogger @Inject constructor(
     }
   }
 
-  class MetroFactory(private vararg val p: NoArgFunction) : Factory {
-    override fun invoke(): Any = VerifierEventLogger(p[0].invoke() as EventLogger, p[1].invoke() as Resources)
-    companion object { fun create(vararg p: NoArgFunction) = MetroFactory(*p) }
+  class MetroFactory(private vararg val providers: NoArgFunction) : Factory {
+    override fun invoke(): Any = VerifierEventLogger(providers[0].invoke() as EventLogger, providers[1].invoke() as Resources)
+    companion object { fun create(vararg providers: NoArgFunction) = MetroFactory(*providers) }
   }
 
   private fun logw(
@@ -117,11 +117,10 @@ internal class VerifierEventLogger @Inject constructor(
   fun logSecurityWarnings(securityWarnings: List<Warning>) {
     // One event per warning, in list order; an empty list logs nothing.
     securityWarnings.forEach { securityWarning ->
-      val event = IapEvent.BuyerVerification.ThreeDSSecurityWarning(
+      eventLogger.log(IapEvent.BuyerVerification.ThreeDSSecurityWarning(
           securityWarning.id,
           securityWarning.message,
-          securityWarning.severity.name)
-      eventLogger.log(event)
+          securityWarning.severity.name))
     }
   }
 }
