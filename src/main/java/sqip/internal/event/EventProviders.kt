@@ -33,8 +33,6 @@ class EventProviders private constructor() {
     /** The Retrofit for the events server. */
     class RetrofitMetroFactory private constructor() {
       companion object {
-        @JvmField val Companion_3 = this
-
         fun create(client: NoArgFunction, json: NoArgFunction, eventsUrl: NoArgFunction): Factory =
           provider { retrofit(client, json, eventsUrl) }
       }
@@ -42,8 +40,6 @@ class EventProviders private constructor() {
 
     class EventStreamServiceMetroFactory private constructor() {
       companion object {
-        @JvmField val Companion_3 = this
-
         fun create(retrofit: NoArgFunction): Factory =
           provider { (retrofit.invoke() as Retrofit).create(EventStreamService::class.java) }
       }

@@ -20,7 +20,7 @@ public final class CardEntryProviders {
      * The card nonce service on the payment server's Retrofit.
      */
     public static final class CardNonceServiceMetroFactory implements Factory {
-      public static final Creator Companion_3 = new Creator();
+      public static final Creator Companion = new Creator();
 
       private final NoArgFunction retrofit;
 

@@ -1,5 +1,7 @@
 package sqip.internal.nonce;
 
+import static sqip.internal.nonce.RealCardEntryActivityGraph.Companion.$$INSTANCE;
+
 import sqip.internal.AndroidProviders;
 import sqip.internal.ApkInfo;
 import sqip.internal.CardEntryActivityController;
@@ -25,10 +27,10 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
   /**
    * Shared Companion instance; the static create below forwards to it.
    */
-  Companion Companion_3 = Companion.$$INSTANCE;
+  Companion Companion = $$INSTANCE;
 
   static RealCardEntryActivityGraph create(CardEntryActivityControllerFactory cardEntryFactoryInstance) {
-    return Companion_3.create(cardEntryFactoryInstance);
+    return Companion.create(cardEntryFactoryInstance);
   }
 
   final class Companion implements Factory {
@@ -134,9 +136,9 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
           GzipRequestInterceptor.MetroFactory.create()));
       // Events-side Retrofit, built from eventsUrlProvider. Only the event stream service uses it,
       // so it must not be swapped with retrofitProvider2.
-      this.retrofitProvider = DoubleCheck.provider(EventProviders.Companion.RetrofitMetroFactory.Companion_3.create(okHttpClientProvider,
+      this.retrofitProvider = DoubleCheck.provider(EventProviders.Companion.RetrofitMetroFactory.Companion.create(okHttpClientProvider,
           jsonProvider, eventsUrlProvider));
-      this.eventStreamServiceProvider = DoubleCheck.provider(EventProviders.Companion.EventStreamServiceMetroFactory.Companion_3.create(retrofitProvider));
+      this.eventStreamServiceProvider = DoubleCheck.provider(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(retrofitProvider));
       this.realProvider = DoubleCheck.provider(EventLogger.Real.MetroFactory.Companion.create(eventStreamServiceProvider,
           eventsUploadExecutorProvider, jsonProvider, resourcesProvider,
           ApkInfo.MetroFactory.Companion.create(applicationProvider), provideLocaleProvider, squareDeviceIdProvider));
@@ -147,7 +149,7 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
       // providers. Only cardNonceServiceProvider consumes it.
       this.retrofitProvider2 = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(okHttpClientProvider,
           jsonProvider, paymentUrlProvider));
-      this.cardNonceServiceProvider = DoubleCheck.provider(CardEntryProviders.Companion.CardNonceServiceMetroFactory.Companion_3.create(retrofitProvider2));
+      this.cardNonceServiceProvider = DoubleCheck.provider(CardEntryProviders.Companion.CardNonceServiceMetroFactory.Companion.create(retrofitProvider2));
       // The NetworkMonitor and DeviceInfo factories are created inline, so they are reachable only
       // through this handler's provider.
       this.realCreateCardNonceRequestHandlerProvider = DoubleCheck.provider(RealCreateCardNonceRequestHandler.MetroFactory.Companion.create(
