@@ -100,8 +100,7 @@ public final class AndroidProviders {
        */
       public final Factory create(Provider application) {
         application.getClass();
-        Factory factory = new ResourcesMetroFactory(application, null);
-        return factory;
+        return new ResourcesMetroFactory(application, null);
       }
       
       public final Resources resources(Application application) {

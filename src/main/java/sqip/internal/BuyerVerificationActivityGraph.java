@@ -40,8 +40,7 @@ public abstract interface BuyerVerificationActivityGraph {
     
     public final BuyerVerificationActivityGraph invoke()
     {
-      BuyerVerificationActivityGraph graph = new Impl(null);
-      return graph;
+      return new Impl(null);
     }
     
     private Companion() {}
@@ -100,9 +99,9 @@ public abstract interface BuyerVerificationActivityGraph {
      * This second Retrofit comes from HttpProviders with the payment URL, separate from the events
      * one above.
      */
-    private final Provider retrofitProvider2 = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
+    private final Provider paymentRetrofitProvider = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(this.okHttpClientProvider, this.jsonProvider, this.paymentUrlProvider));
     
-    private final Provider squareThreeDsServiceProvider = DoubleCheck.provider(BuyerVerificationProviders.Companion.SquareThreeDsServiceMetroFactory.Companion.create(this.retrofitProvider2));
+    private final Provider squareThreeDsServiceProvider = DoubleCheck.provider(BuyerVerificationProviders.Companion.SquareThreeDsServiceMetroFactory.Companion.create(this.paymentRetrofitProvider));
     
     private final Provider realSquareThreeDsClientProvider = DoubleCheck.provider(RealSquareThreeDsClient.MetroFactory.Companion.create(this.jsonProvider, this.squareThreeDsServiceProvider, NetworkMonitor.MetroFactory.Companion.create(this.connectivityManagerProvider), this.resourcesProvider, DeviceInfo.MetroFactory.Companion.create(this.installerPackageNameProvider, this.provideLocaleProvider, this.applicationProvider, this.squareDeviceIdProvider), BuyerVerificationProviders.Companion.ProvideSpeleoIdMetroFactory.Companion.create(this.speleoIdGeneratorProvider)));
     

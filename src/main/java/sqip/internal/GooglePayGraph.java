@@ -62,8 +62,7 @@ public interface GooglePayGraph {
     }
     
     public final GooglePayGraph invoke() {
-      GooglePayGraph graph = new Impl(null);
-      return graph;
+      return new Impl(null);
     }
     
     private Companion() {}

@@ -15,9 +15,9 @@ public final class GooglePayProviders {
   }
 
   public final CreateGooglePayNonceService cardNonceService(Retrofit retrofit) {
-    // The cast expects retrofit.b to return an object of the requested class; anything else throws
+    // The cast expects retrofit.create to return an object of the requested class; anything else throws
     // ClassCastException here.
-    return (CreateGooglePayNonceService) retrofit.create(CreateGooglePayNonceService.class);
+    return retrofit.create(CreateGooglePayNonceService.class);
   }
 
   /**

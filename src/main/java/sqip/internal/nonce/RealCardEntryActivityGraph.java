@@ -100,7 +100,7 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
 
     private final Provider paymentUrlProvider;
 
-    private final Provider retrofitProvider2;
+    private final Provider paymentRetrofitProvider;
 
     private final Provider cardNonceServiceProvider;
 
@@ -121,7 +121,7 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
       // applicationProvider, resourcesProvider and provideLocaleProvider are passed on without
       // DoubleCheck.provider wrapping, unlike most providers here.
       this.applicationProvider = AndroidProviders.ApplicationMetroFactory.create();
-      this.resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create((unnamed.Provider) applicationProvider);
+      this.resourcesProvider = AndroidProviders.ResourcesMetroFactory.Companion.create(applicationProvider);
       this.sharedPreferencesProvider = DoubleCheck.provider(HttpProviders.SharedPreferencesMetroFactory.Companion.create(applicationProvider));
       this.squareDeviceIdProvider = DoubleCheck.provider(HttpProviders.SquareDeviceIdMetroFactory.Companion.create(sharedPreferencesProvider));
       this.eventsUploadExecutorProvider = DoubleCheck.provider(EventProviders.Companion.EventsUploadExecutorMetroFactory.create());
@@ -135,7 +135,7 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
           SquareHeadersInterceptor.MetroFactory.Companion.create(squareDeviceIdProvider, provideLocaleProvider),
           GzipRequestInterceptor.MetroFactory.create()));
       // Events-side Retrofit, built from eventsUrlProvider. Only the event stream service uses it,
-      // so it must not be swapped with retrofitProvider2.
+      // so it must not be swapped with paymentRetrofitProvider.
       this.retrofitProvider = DoubleCheck.provider(EventProviders.Companion.RetrofitMetroFactory.Companion.create(okHttpClientProvider,
           jsonProvider, eventsUrlProvider));
       this.eventStreamServiceProvider = DoubleCheck.provider(EventProviders.Companion.EventStreamServiceMetroFactory.Companion.create(retrofitProvider));
@@ -147,9 +147,9 @@ public interface RealCardEntryActivityGraph extends CardEntryActivityComponent {
       this.paymentUrlProvider = DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create());
       // Payment-side Retrofit, built from paymentUrlProvider with the same client and JSON
       // providers. Only cardNonceServiceProvider consumes it.
-      this.retrofitProvider2 = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(okHttpClientProvider,
+      this.paymentRetrofitProvider = DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(okHttpClientProvider,
           jsonProvider, paymentUrlProvider));
-      this.cardNonceServiceProvider = DoubleCheck.provider(CardEntryProviders.Companion.CardNonceServiceMetroFactory.Companion.create(retrofitProvider2));
+      this.cardNonceServiceProvider = DoubleCheck.provider(CardEntryProviders.Companion.CardNonceServiceMetroFactory.Companion.create(paymentRetrofitProvider));
       // The NetworkMonitor and DeviceInfo factories are created inline, so they are reachable only
       // through this handler's provider.
       this.realCreateCardNonceRequestHandlerProvider = DoubleCheck.provider(RealCreateCardNonceRequestHandler.MetroFactory.Companion.create(
