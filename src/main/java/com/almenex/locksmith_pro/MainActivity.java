@@ -44,10 +44,10 @@ public final class MainActivity extends HostActivity {
         if (!(type.equals("application/pdf") || type.startsWith("image/"))) return null;
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 33) {
-            uri = (Uri) IntentExtras.getStreamUri(intent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            uri = IntentExtras.getStreamUri(intent);
         } else {
-            uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
+            uri = intent.getParcelableExtra("android.intent.extra.STREAM");
         }
         if (uri == null) return null;
         // The intent is replaced before the scheme check, so even a rejected share is not seen
@@ -110,7 +110,7 @@ public final class MainActivity extends HostActivity {
 
         Uri uri = intent != null ? intent.getData() : null;
         // -1 is RESULT_OK; a cancelled pick is answered with null rather than an error.
-        if (resultCode != -1 || uri == null) {
+        if (resultCode != RESULT_OK || uri == null) {
             cb.success(null);
             return;
         }
@@ -158,13 +158,13 @@ public final class MainActivity extends HostActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Map m = importSharedContent(intent);
+        Map shared = importSharedContent(intent);
         // Error maps are stored and announced too; with no listener the map only stays in
         // sharedData.
-        if (m != null) {
-            sharedData = m;
-            PlatformChannel l = listener;
-            if (l != null) l.invokeMethod("shared", null, null);
+        if (shared != null) {
+            sharedData = shared;
+            PlatformChannel channel = listener;
+            if (channel != null) channel.invokeMethod("shared", null, null);
         }
     }
 
