@@ -46,11 +46,11 @@ public final class i implements ToolbarDecor {
         g = h != null;
         f = toolbar.getNavigationIcon();
         StyledAttributes obtained = StyledAttributes.obtain(toolbar.getContext(), null, Styleables.actionBar, R.attr.actionBarStyle);
-        o = obtained.getDrawable(15);
+        o = obtained.getDrawable(R.styleable.ActionBar_homeAsUpIndicator);
 
         if (style) {
             TypedArray array = (TypedArray) obtained.wrapped;
-            CharSequence text = array.getText(27);
+            CharSequence text = array.getText(R.styleable.ActionBar_title);
 
             if (!TextUtils.isEmpty(text)) {
                 g = true;
@@ -65,7 +65,7 @@ public final class i implements ToolbarDecor {
                 }
             }
 
-            text = array.getText(25);
+            text = array.getText(R.styleable.ActionBar_subtitle);
             if (!TextUtils.isEmpty(text)) {
                 this.i = text;
                 if ((b & 8) != 0) {
@@ -73,13 +73,13 @@ public final class i implements ToolbarDecor {
                 }
             }
 
-            Drawable logo = obtained.getDrawable(20);
+            Drawable logo = obtained.getDrawable(R.styleable.ActionBar_logo);
             if (logo != null) {
                 this.e = logo;
                 c();
             }
 
-            Drawable icon = obtained.getDrawable(17);
+            Drawable icon = obtained.getDrawable(R.styleable.ActionBar_icon);
             if (icon != null) {
                 this.d = icon;
                 c();
@@ -98,14 +98,14 @@ public final class i implements ToolbarDecor {
 
             // Since b is 0 before this call, every bit set in the styled options counts as changed
             // and is applied.
-            a(array.getInt(10, 0));
-            int resourceId = array.getResourceId(9, 0);
+            a(array.getInt(R.styleable.ActionBar_displayOptions, 0));
+            int resourceId = array.getResourceId(R.styleable.ActionBar_customNavigationLayout, 0);
             if (resourceId != 0) {
                 View customView = LayoutInflater.from(toolbar.getContext()).inflate(resourceId, toolbar, false);
-                View initializeNewView = this.c;
+                View oldCustomView = this.c;
                 // The old custom view is detached only if bit 16 had put it on the toolbar.
-                if (initializeNewView != null && (b & 16) != 0) {
-                    toolbar.removeView(initializeNewView);
+                if (oldCustomView != null && (b & 16) != 0) {
+                    toolbar.removeView(oldCustomView);
                 }
                 this.c = customView;
                 if (customView != null && (b & 16) != 0) {
@@ -116,7 +116,7 @@ public final class i implements ToolbarDecor {
                 a(b | 16);
             }
 
-            int height = array.getLayoutDimension(13, 0);
+            int height = array.getLayoutDimension(R.styleable.ActionBar_height, 0);
             // Negative values mean match_parent or wrap_content and zero means unset; only an
             // explicit size replaces the height.
             if (height > 0) {
@@ -127,23 +127,23 @@ public final class i implements ToolbarDecor {
 
             // -1 marks an unset inset; if only one side is set the other becomes 0, so start 16
             // with end unset gives (16, 0).
-            int contentInsetStart = array.getDimensionPixelOffset(7, -1);
-            int contentInsetEnd = array.getDimensionPixelOffset(3, -1);
+            int contentInsetStart = array.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetStart, -1);
+            int contentInsetEnd = array.getDimensionPixelOffset(R.styleable.ActionBar_contentInsetEnd, -1);
             if (contentInsetStart >= 0 || contentInsetEnd >= 0) {
                 toolbar.setContentInsetsRelative(Math.max(contentInsetStart, 0), Math.max(contentInsetEnd, 0));
             }
 
-            resourceId = array.getResourceId(28, 0);
+            resourceId = array.getResourceId(R.styleable.ActionBar_titleTextStyle, 0);
             if (resourceId != 0) {
                 toolbar.setTitleTextAppearance(toolbar.getContext(), resourceId);
             }
 
-            resourceId = array.getResourceId(26, 0);
+            resourceId = array.getResourceId(R.styleable.ActionBar_subtitleTextStyle, 0);
             if (resourceId != 0) {
                 toolbar.setSubtitleTextAppearance(toolbar.getContext(), resourceId);
             }
 
-            resourceId = array.getResourceId(22, 0);
+            resourceId = array.getResourceId(R.styleable.ActionBar_popupTheme, 0);
             if (resourceId != 0) {
                 toolbar.setPopupTheme(resourceId);
             }
@@ -174,12 +174,12 @@ public final class i implements ToolbarDecor {
     }
 
     // Stores the new option bits and applies the ones that changed to the toolbar.
-    public final void a(int newOSDisplay) {
-        int change = (this.b ^ newOSDisplay);
-        this.b = newOSDisplay;
+    public final void a(int displayOptions) {
+        int change = (this.b ^ displayOptions);
+        this.b = displayOptions;
         if (change != 0) {
             if ((change & 4) != 0) {
-                if ((newOSDisplay & 4) != 0) {
+                if ((displayOptions & 4) != 0) {
                     b();
                 }
 
@@ -201,7 +201,7 @@ public final class i implements ToolbarDecor {
             }
 
             if ((change & 8) != 0) {
-                if ((newOSDisplay & 8) != 0) {
+                if ((displayOptions & 8) != 0) {
                     // h and i stay in the fields while hidden, so setting bit 8 again restores
                     // them.
                     a.setTitle(this.h);
@@ -214,7 +214,7 @@ public final class i implements ToolbarDecor {
 
             // Without a custom view the bit is still stored, but nothing is added or removed.
             if ((change & 16) != 0 && c != null) {
-                if (((newOSDisplay & 16) != 0 ? 1 : 0) != 0) {
+                if (((displayOptions & 16) != 0 ? 1 : 0) != 0) {
                     a.addView(c);
                 } else {
                     a.removeView(c);
