@@ -3,7 +3,7 @@ package sqip.internal
 import unnamed.CardBrand
 
 /** True once [digitCount] reaches the most digits a [brand] card number has. */
-fun isMobileCommerceMaxLength(brand: CardBrand, digitCount: Int): Boolean =
+fun isMaxCardNumberLength(brand: CardBrand, digitCount: Int): Boolean =
     digitCount >= brand.maxLength
 
 fun getMaxCvvLength(brand: CardBrand): Int = brand.cvvLength

@@ -49,7 +49,7 @@ public final class CardNumberScrubber implements Scrubber {
       }
       // Checked after every character, including non-digits, so input past the brand's maximum
       // digit count is dropped rather than kept.
-      if (UtilsKt.isMobileCommerceMaxLength(brand, numOnlyLength)) break;
+      if (UtilsKt.isMaxCardNumberLength(brand, numOnlyLength)) break;
     }
 
     return builder.toString();

@@ -27,9 +27,9 @@ public final class ScrubbingTextWatcher extends EmptyTextWatcher {
       return;
     }
     formatting= true;
-    final String str = scrubber.scrub(current, s.toString());
-    if (!s.toString().equals(str)) {
-      s.replace(0, s.length(), str);
+    final String scrubbed = scrubber.scrub(current, s.toString());
+    if (!s.toString().equals(scrubbed)) {
+      s.replace(0, s.length(), scrubbed);
     }
     // Taken from the view after replacing, so the next scrub compares against what is actually
     // shown.
