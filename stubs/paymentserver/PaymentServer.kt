@@ -144,17 +144,17 @@ class PaymentServer private constructor(private val http: HttpServer) {
     return verificationJson(token, verification)
   }
 
-  private fun verificationJson(token: String, v: Verification) = buildJsonObject {
+  private fun verificationJson(token: String, verification: Verification) = buildJsonObject {
     put("token", token)
-    put("status", v.status)
+    put("status", verification.status)
     putJsonArray("challenges") {
       addJsonObject {
         put("type", "SQUARE_THREEDS")
-        put("status", v.challengeStatus)
+        put("status", verification.challengeStatus)
         putJsonObject("square_three_ds_verification") {
-          put("status", v.threeDsStatus)
-          put("three_ds_server_transaction_id", v.serverTransId)
-          put("directory_server_id", v.directoryServerId)
+          put("status", verification.threeDsStatus)
+          put("three_ds_server_transaction_id", verification.serverTransId)
+          put("directory_server_id", verification.directoryServerId)
           put("message_version", "2.2.0")
         }
       }
@@ -163,33 +163,33 @@ class PaymentServer private constructor(private val http: HttpServer) {
 
   /** Frictionless ("Y") below an amount of 10000 in minor units; a challenge ("C") from 10000 or with no amount. */
   private fun authenticate(ex: HttpExchange, token: String): JsonObject {
-    val (body, v) = verificationCall(ex, token)
+    val (body, verification) = verificationCall(ex, token)
     val sdk = body.obj("sdk_info")
     val sdkTransactionId = sdk.str("sdk_transaction_id")
     listOf("device_data", "sdk_app_id", "sdk_reference_number", "sdk_ephemeral_public_key").forEach { sdk.str(it) }
     sdk.int("sdk_max_timeout")
-    val challenge = v!!.amount == null || v.amount >= 10000
-    v.threeDsStatus = if (challenge) "CHALLENGED" else "AUTHENTICATED"
+    val challenge = verification!!.amount == null || verification.amount >= 10000
+    verification.threeDsStatus = if (challenge) "CHALLENGED" else "AUTHENTICATED"
     return buildJsonObject {
-      put("three_ds_server_trans_id", v.serverTransId)
+      put("three_ds_server_trans_id", verification.serverTransId)
       put("three_ds_trans_status", if (challenge) "C" else "Y")
       put("acs_trans_id", derive(sdkTransactionId, "acs"))
-      put("acs_ref_number", "ACS-" + derive(v.directoryServerId).take(8))
+      put("acs_ref_number", "ACS-" + derive(verification.directoryServerId).take(8))
       if (challenge) put("acs_signed_content", derive(sdkTransactionId, token, "signed"))
     }
   }
 
   /** Takes the challenge outcome: AUTHENTICATED or COMPLETED completes the verification, CANCELED cancels the challenge. */
   private fun updateVerification(ex: HttpExchange, token: String): JsonObject {
-    val (body, v) = verificationCall(ex, token)
+    val (body, verification) = verificationCall(ex, token)
     val update = (body["challenge_updates"] as? JsonArray)?.firstOrNull() as? JsonObject ?: throw missing("challenge_updates")
     if (update.str("type") != "SQUARE_THREEDS") throw missing("type")
     val threeDs = update.obj("square_threeds_verification")
-    if (threeDs.str("three_ds_server_transaction_id") != v!!.serverTransId) throw missing("three_ds_server_transaction_id")
-    v.threeDsStatus = threeDs.str("status")
-    v.challengeStatus = if (v.threeDsStatus == "CANCELED") "CANCELED" else "COMPLETED"
-    v.status = if (v.threeDsStatus == "AUTHENTICATED" || v.threeDsStatus == "COMPLETED") "COMPLETED" else "FAILED"
-    return verificationJson(token, v)
+    if (threeDs.str("three_ds_server_transaction_id") != verification!!.serverTransId) throw missing("three_ds_server_transaction_id")
+    verification.threeDsStatus = threeDs.str("status")
+    verification.challengeStatus = if (verification.threeDsStatus == "CANCELED") "CANCELED" else "COMPLETED"
+    verification.status = if (verification.threeDsStatus == "AUTHENTICATED" || verification.threeDsStatus == "COMPLETED") "COMPLETED" else "FAILED"
+    return verificationJson(token, verification)
   }
 
   private fun nonceAnswer(nonce: String, brand: String, lastFour: String, month: Int, year: Int): JsonObject {
