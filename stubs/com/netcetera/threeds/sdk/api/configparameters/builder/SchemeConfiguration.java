@@ -20,13 +20,13 @@ public final class SchemeConfiguration {
     public final PublicKey encryptionKey;
     public final PublicKey rootKey;
 
-    private SchemeConfiguration(Builder b) {
-        name = b.name;
-        ids = b.ids;
-        logo = b.logo;
-        logoDark = b.logoDark;
-        encryptionKey = b.encryptionKey;
-        rootKey = b.rootKey;
+    private SchemeConfiguration(Builder builder) {
+        name = builder.name;
+        ids = builder.ids;
+        logo = builder.logo;
+        logoDark = builder.logoDark;
+        encryptionKey = builder.encryptionKey;
+        rootKey = builder.rootKey;
     }
 
     // Registered application provider ids of the schemes' directory servers.
