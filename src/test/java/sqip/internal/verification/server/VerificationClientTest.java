@@ -36,7 +36,7 @@ import unnamed.DoubleCheck;
 public class VerificationClientTest {
     private final LinkedBlockingQueue<SquareThreeDsClient.NetworkResponse<?>> responses = new LinkedBlockingQueue<>();
     private PaymentServer server;
-    private Wiring w;
+    private Wiring wiring;
     private ConnectivityManager cm;
     private RealSquareThreeDsClient client;
 
@@ -45,14 +45,14 @@ public class VerificationClientTest {
         server = PaymentServer.start();
         System.setProperty("sqip.payment_url", server.getUrl());
         InAppPaymentsSdk.setSquareApplicationId("app-1");
-        w = new Wiring();
+        wiring = new Wiring();
         Retrofit retrofit = (Retrofit) DoubleCheck.provider(HttpProviders.RetrofitMetroFactory.Companion.create(
-                w.okHttp, w.json, DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create()))).invoke();
-        Application app = (Application) w.app.invoke();
+                wiring.okHttp, wiring.json, DoubleCheck.provider(UrlProviders.PaymentUrlMetroFactory.create()))).invoke();
+        Application app = (Application) wiring.app.invoke();
         cm = app.getSystemService(ConnectivityManager.class);
-        client = new RealSquareThreeDsClient((Json) w.json.invoke(), retrofit.create(SquareThreeDsService.class),
-                new NetworkMonitor(cm), (Resources) w.resources.invoke(),
-                new DeviceInfo("", w.locale, app, (String) w.deviceId.invoke()), "trace-1");
+        client = new RealSquareThreeDsClient((Json) wiring.json.invoke(), retrofit.create(SquareThreeDsService.class),
+                new NetworkMonitor(cm), (Resources) wiring.resources.invoke(),
+                new DeviceInfo("", wiring.locale, app, (String) wiring.deviceId.invoke()), "trace-1");
     }
 
     @After
@@ -68,9 +68,9 @@ public class VerificationClientTest {
     private Object next() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
-            SquareThreeDsClient.NetworkResponse<?> r = responses.poll(50, TimeUnit.MILLISECONDS);
-            if (r instanceof SquareThreeDsClient.NetworkResponse.Success) return ((SquareThreeDsClient.NetworkResponse.Success<?>) r).getResponse();
-            if (r != null) return ((SquareThreeDsClient.NetworkResponse.Failure<?>) r).getError();
+            SquareThreeDsClient.NetworkResponse<?> response = responses.poll(50, TimeUnit.MILLISECONDS);
+            if (response instanceof SquareThreeDsClient.NetworkResponse.Success) return ((SquareThreeDsClient.NetworkResponse.Success<?>) response).getResponse();
+            if (response != null) return ((SquareThreeDsClient.NetworkResponse.Failure<?>) response).getError();
         }
         throw new AssertionError("no response");
     }
@@ -89,7 +89,7 @@ public class VerificationClientTest {
     @Test
     public void theServersLetterCodeDecodesToItsStatus() throws Exception {
         assertEquals(ThreeDsTransactionStatus.CHALLENGE_REQUIRED, authenticate(create(25000)).getThree_ds_trans_status());
-        assertEquals("\"C\"", ((Json) w.json.invoke()).encodeToString(
+        assertEquals("\"C\"", ((Json) wiring.json.invoke()).encodeToString(
                 ThreeDsTransactionStatus.Companion.serializer(), ThreeDsTransactionStatus.CHALLENGE_REQUIRED));
     }
 
@@ -106,7 +106,7 @@ public class VerificationClientTest {
         assertEquals(USAGE_ERROR, notFound.getCode());
         assertEquals("buyer_verification_not_found", notFound.getDebugCode());
 
-        new NetworkVerificationCallback<VerificationResponse>(this::collect, (Resources) w.resources.invoke(), (Json) w.json.invoke())
+        new NetworkVerificationCallback<VerificationResponse>(this::collect, (Resources) wiring.resources.invoke(), (Json) wiring.json.invoke())
                 .onResponse(null, Response.error(400, ResponseBody.create("{\"errors\":[]}", MediaType.get("application/json"))));
         assertEquals("buyer_verification_unexpected_empty_response_error_list", ((Error) next()).getDebugCode());
 
