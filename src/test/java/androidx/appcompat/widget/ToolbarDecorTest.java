@@ -38,9 +38,9 @@ public class ToolbarDecorTest {
         assertEquals(16, toolbar.getContentInsetStart());
         List<MenuItem> selected = new ArrayList<>();
         Class<?> type = Window.Callback.class;
-        decor.k = (Window.Callback) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, args) -> {
-            if (m.getName().equals("onMenuItemSelected")) selected.add((MenuItem) args[1]);
-            return m.getReturnType() == boolean.class ? true : null;
+        decor.k = (Window.Callback) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("onMenuItemSelected")) selected.add((MenuItem) args[1]);
+            return method.getReturnType() == boolean.class ? true : null;
         });
         View nav = null;
         for (int n = 0; n < toolbar.getChildCount(); n++) if (toolbar.getChildAt(n) instanceof ImageButton) nav = toolbar.getChildAt(n);
