@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.print.PrintJob;
+import android.print.PrintJobInfo;
 import android.util.Log;
 import android.view.View;
 
@@ -54,12 +55,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         // Only action 14 reads completed; it stays true unless that case clears it.
         boolean completed = true;
-        Object obj = this.argument;
-        Object obj2 = this.target;
         switch (this.action) {
             case 0:
-                TaskQueue queue = (TaskQueue) obj2;
-                Runnable runnable = (Runnable) obj;
+                TaskQueue queue = (TaskQueue) target;
+                Runnable runnable = (Runnable) argument;
                 try {
                     runnable.run();
                     return;
@@ -67,53 +66,53 @@ public final class DispatchRunnable implements Runnable {
                     queue.runNext();
                 }
             case 1:
-                CardEntryActivityController.a((CardEntryActivityController) obj2, (CardEntryResult) obj);
+                CardEntryActivityController.a((CardEntryActivityController) target, (CardEntryResult) argument);
                 return;
             case 2:
-                CardEntryModule.a((CardEntryActivityResult) obj2, (ResultHandler) obj);
+                CardEntryModule.a((CardEntryActivityResult) target, (ResultHandler) argument);
                 return;
             case 3:
-                BaseActivity activity = (BaseActivity) obj2;
-                OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) obj;
+                BaseActivity activity = (BaseActivity) target;
+                OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) argument;
                 // Reading the static field makes sure the class is initialized.
                 int i = BaseActivity.classInit;
                 activity.getLifecycle().addObserver(new LifecycleAction(0, onBackPressedDispatcher, activity));
                 return;
             case 4:
-                androidx.fragment.app.f0 operation = (androidx.fragment.app.f0) obj2;
-                androidx.fragment.app.g signal = (androidx.fragment.app.g) obj;
-                // Level 2 is Log.VERBOSE; the message is built only when that logging is on.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                androidx.fragment.app.f0 operation = (androidx.fragment.app.f0) target;
+                androidx.fragment.app.g signal = (androidx.fragment.app.g) argument;
+                // The message is built only when verbose logging is on.
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                 }
                 operation.c(signal);
                 return;
             case 5:
-                TransitionHelper.getBoundsOnScreen((View) obj2, (Rect) obj);
+                TransitionHelper.getBoundsOnScreen((View) target, (Rect) argument);
                 return;
             case 6:
-                EventLogger.Real.a((EventLogger.Real) obj2, (ArrayList) obj);
+                EventLogger.Real.a((EventLogger.Real) target, (ArrayList) argument);
                 return;
             // Actions 7 and 8 report a save outcome; a Uri without a path passes null to onSaved.
             case 7:
-                ((FileSaveListener) obj2).onSaved(((Uri) obj).getPath());
+                ((FileSaveListener) target).onSaved(((Uri) argument).getPath());
                 return;
             case 8:
-                ((FileSaveListener) obj2).onError("Error while saving file", ((IOException) obj).getMessage());
+                ((FileSaveListener) target).onError("Error while saving file", ((IOException) argument).getMessage());
                 return;
             case 9:
-                ((FilePickResult) obj2).result.success(obj);
+                ((FilePickResult) target).result.success(argument);
                 return;
             case 10:
-                JobService jobService = (JobInfoSchedulerService) obj2;
-                JobParameters jobParameters = (JobParameters) obj;
+                JobService jobService = (JobInfoSchedulerService) target;
+                JobParameters jobParameters = (JobParameters) argument;
                 int i2 = JobInfoSchedulerService.h;
                 // Passing false tells the system not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
             case 11:
-                Map map = (Map) obj2;
-                ReplyCallback replyCallback = (ReplyCallback) obj;
+                Map map = (Map) target;
+                ReplyCallback replyCallback = (ReplyCallback) argument;
                 int i3 = MainActivity.classInit;
                 // A null map becomes an "unreadable" error rather than a null success.
                 if (map == null) {
@@ -124,32 +123,31 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 12:
-                MethodResult result = ((FilePickResult) obj2).result;
+                MethodResult result = ((FilePickResult) target).result;
                 // An OutOfMemoryError while delivering the files becomes an out_of_memory error
                 // for the caller.
                 try {
-                    result.success(obj);
+                    result.success(argument);
                 } catch (OutOfMemoryError e) {
                     result.error("out_of_memory", "Selected files are too large to load into memory.", null);
                 }
                 return;
             case 13:
-                PrintTask printTask = (PrintTask) obj2;
-                boolean[] states = (boolean[]) obj;
+                PrintTask printTask = (PrintTask) target;
+                boolean[] states = (boolean[]) argument;
                 PrintPlugin plugin = printTask.plugin;
                 PrintJob printJob = printTask.printJob;
-                // States 5, 6 and 7 are PrintJobInfo completed, failed and canceled; a missing job
-                // counts as failed.
-                int state = printJob == null ? 6 : printJob.getInfo().getState();
-                if (state == 5) {
+                // A missing job counts as failed.
+                int state = printJob == null ? PrintJobInfo.STATE_FAILED : printJob.getInfo().getState();
+                if (state == PrintJobInfo.STATE_COMPLETED) {
                     plugin.onPrintFinished(printTask, true, null);
                     states[0] = false;
                     return;
-                } else if (state == 7) {
+                } else if (state == PrintJobInfo.STATE_CANCELED) {
                     plugin.onPrintFinished(printTask, false, null);
                     states[0] = false;
                     return;
-                } else if (state == 6) {
+                } else if (state == PrintJobInfo.STATE_FAILED) {
                     plugin.onPrintFinished(printTask, false, "Unable to print");
                     states[0] = false;
                     return;
@@ -157,8 +155,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 14:
-                PrintTask printTask2 = (PrintTask) obj2;
-                Exception exc = (Exception) obj;
+                PrintTask printTask2 = (PrintTask) target;
+                Exception exc = (Exception) argument;
                 PrintPlugin plugin2 = printTask2.plugin;
                 PrintJob printJob2 = printTask2.printJob;
                 // Success needs both a job and its completion; the exception message is passed
@@ -169,13 +167,13 @@ public final class DispatchRunnable implements Runnable {
                 plugin2.onPrintFinished(printTask2, completed, exc.getMessage());
                 return;
             case 15:
-                ((ResourcesCompat$FontCallback) obj2).e((Typeface) obj);
+                ((ResourcesCompat$FontCallback) target).e((Typeface) argument);
                 return;
             default:
                 // Any action outside 0 to 15 ends here; a tag id of -1 turns that tagging step
                 // off.
-                TagSettings tagSettings = (TagSettings) obj2;
-                View[] viewArr = (View[]) obj;
+                TagSettings tagSettings = (TagSettings) target;
+                View[] viewArr = (View[]) argument;
                 if (tagSettings.timestampTagId != -1) {
                     for (View view : viewArr) {
                         view.setTag(tagSettings.timestampTagId, Long.valueOf(System.nanoTime()));
