@@ -300,12 +300,12 @@ public final class ConstraintStateParser {
      * Id -1 uses the first stored state and gives -1 when no variant fits; other ids fall back to
      * the state's layoutId; an unknown id gives -1.
      */
-    public int findMatchingState(int i) {
+    public int findMatchingState(int id) {
         SparseArray sparseArray = (SparseArray) this.data;
-        int i2 = 0;
-        if (-1 == i) {
+        int variantIndex = 0;
+        if (-1 == id) {
             LayoutState state;
-            if (i == -1) {
+            if (id == -1) {
                 state = (LayoutState) sparseArray.valueAt(0);
             } else {
                 state = (LayoutState) sparseArray.get(-1);
@@ -314,11 +314,11 @@ public final class ConstraintStateParser {
                 ArrayList variants = state.variants;
                 // Finds the first variant whose bounds admit a width and height of -1.
                 while (true) {
-                    if (i2 >= variants.size()) {
-                        i2 = -1;
+                    if (variantIndex >= variants.size()) {
+                        variantIndex = -1;
                         break;
                     }
-                    LayoutVariant variant = (LayoutVariant) variants.get(i2);
+                    LayoutVariant variant = (LayoutVariant) variants.get(variantIndex);
                     float maxHeight = variant.maxHeight;
                     float maxWidth = variant.maxWidth;
                     float minHeight = variant.minHeight;
@@ -328,26 +328,26 @@ public final class ConstraintStateParser {
                             && (Float.isNaN(maxWidth) || !(-1.0F > maxWidth)) && (Float.isNaN(maxHeight) || !(-1.0F > maxHeight))) {
                         break;
                     }
-                    i2++;
+                    variantIndex++;
                 }
-                if (-1 == i2) {
+                if (-1 == variantIndex) {
                     return -1;
                 }
-                if (i2 == -1) {
+                if (variantIndex == -1) {
                     return state.layoutId;
                 }
-                return ((LayoutVariant) variants.get(i2)).layoutId;
+                return ((LayoutVariant) variants.get(variantIndex)).layoutId;
             }
         } else {
-            LayoutState state = (LayoutState) sparseArray.get(i);
+            LayoutState state = (LayoutState) sparseArray.get(id);
             if (state != null) {
                 ArrayList variants = state.variants;
                 while (true) {
-                    if (i2 >= variants.size()) {
-                        i2 = -1;
+                    if (variantIndex >= variants.size()) {
+                        variantIndex = -1;
                         break;
                     }
-                    LayoutVariant variant = (LayoutVariant) variants.get(i2);
+                    LayoutVariant variant = (LayoutVariant) variants.get(variantIndex);
                     float maxHeight = variant.maxHeight;
                     float maxWidth = variant.maxWidth;
                     float minHeight = variant.minHeight;
@@ -356,12 +356,12 @@ public final class ConstraintStateParser {
                             && (Float.isNaN(maxWidth) || !(-1.0F > maxWidth)) && (Float.isNaN(maxHeight) || !(-1.0F > maxHeight))) {
                         break;
                     }
-                    i2++;
+                    variantIndex++;
                 }
-                if (i2 == -1) {
+                if (variantIndex == -1) {
                     return state.layoutId;
                 }
-                return ((LayoutVariant) variants.get(i2)).layoutId;
+                return ((LayoutVariant) variants.get(variantIndex)).layoutId;
             }
         }
         return -1;
