@@ -109,7 +109,7 @@ public final class MainActivity extends HostActivity {
         pendingKey = null;
 
         Uri uri = intent != null ? intent.getData() : null;
-        // -1 is RESULT_OK; a cancelled pick is answered with null rather than an error.
+        // A cancelled pick is answered with null rather than an error.
         if (resultCode != RESULT_OK || uri == null) {
             cb.success(null);
             return;

@@ -15,7 +15,7 @@ public final class GooglePayProviders {
   }
 
   public final CreateGooglePayNonceService cardNonceService(Retrofit retrofit) {
-    // The cast expects retrofit.create to return an object of the requested class; anything else throws
+    // retrofit.create must return an object of the requested class; anything else throws
     // ClassCastException here.
     return retrofit.create(CreateGooglePayNonceService.class);
   }
