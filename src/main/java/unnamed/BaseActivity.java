@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 /** An activity whose lifecycle can be observed. */
 public class BaseActivity extends Activity {
-    public static int classInit;
-
     private final Lifecycle lifecycle = new Lifecycle();
 
     public Lifecycle getLifecycle() {

@@ -15,7 +15,6 @@ import androidx.core.content.res.ResourcesCompat$FontCallback;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.almenex.locksmith_pro.MainActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -74,8 +73,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 BaseActivity activity = (BaseActivity) target;
                 OnBackPressedDispatcher onBackPressedDispatcher = (OnBackPressedDispatcher) argument;
-                // Reading the static field makes sure the class is initialized.
-                int i = BaseActivity.classInit;
                 activity.getLifecycle().addObserver(new LifecycleAction(0, onBackPressedDispatcher, activity));
                 return;
             case 4:
@@ -106,14 +103,12 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 JobService jobService = (JobInfoSchedulerService) target;
                 JobParameters jobParameters = (JobParameters) argument;
-                int i2 = JobInfoSchedulerService.h;
                 // Passing false tells the system not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
             case 11:
                 Map map = (Map) target;
                 ReplyCallback replyCallback = (ReplyCallback) argument;
-                int i3 = MainActivity.classInit;
                 // A null map becomes an "unreadable" error rather than a null success.
                 if (map == null) {
                     replyCallback.error("unreadable", null, null);

@@ -27,7 +27,6 @@ import unnamed.PlatformChannel;
 public final class MainActivity extends HostActivity {
     public static final int NONE = 0;
     private static final int REQ_PICK_CONTACT = 19536;
-    public static int classInit;
 
     public PlatformChannel listener;
     public Map sharedData;

@@ -12,8 +12,6 @@ import unnamed.DispatchRunnable;
  * to upload, so a started job is finished on the main thread without rescheduling.
  */
 public class JobInfoSchedulerService extends JobService {
-    public static int h;
-
     @Override
     public boolean onStartJob(JobParameters params) {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(10, this, params));
