@@ -445,8 +445,8 @@ public final class ConstraintStateParser {
     /**
      * Sets only kind, leaving data null and index 0.
      */
-    public ConstraintStateParser(int i, boolean z) {
-        this.kind = i;
+    public ConstraintStateParser(int kind, boolean marker) {
+        this.kind = kind;
     }
 
     /**

@@ -151,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 14:
                 PrintTask printTask2 = (PrintTask) target;
-                Exception exc = (Exception) argument;
+                Exception exception = (Exception) argument;
                 PrintPlugin plugin2 = printTask2.plugin;
                 PrintJob printJob2 = printTask2.printJob;
                 // Success needs both a job and its completion; the exception message is passed
@@ -159,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                 if (printJob2 == null || !printJob2.isCompleted()) {
                     completed = false;
                 }
-                plugin2.onPrintFinished(printTask2, completed, exc.getMessage());
+                plugin2.onPrintFinished(printTask2, completed, exception.getMessage());
                 return;
             case 15:
                 ((ResourcesCompat$FontCallback) target).e((Typeface) argument);
@@ -168,14 +168,14 @@ public final class DispatchRunnable implements Runnable {
                 // Any action outside 0 to 15 ends here; a tag id of -1 turns that tagging step
                 // off.
                 TagSettings tagSettings = (TagSettings) target;
-                View[] viewArr = (View[]) argument;
+                View[] views = (View[]) argument;
                 if (tagSettings.timestampTagId != -1) {
-                    for (View view : viewArr) {
+                    for (View view : views) {
                         view.setTag(tagSettings.timestampTagId, Long.valueOf(System.nanoTime()));
                     }
                 }
                 if (tagSettings.clearedTagId != -1) {
-                    for (View view2 : viewArr) {
+                    for (View view2 : views) {
                         view2.setTag(tagSettings.clearedTagId, null);
                     }
                     return;

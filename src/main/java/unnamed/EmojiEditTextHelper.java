@@ -79,10 +79,10 @@ public final class EmojiEditTextHelper {
         return (EmojiInputConnection) wrapped;
     }
 
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         EmojiTextWatcher watcher = ((EmojiHelperImpl) this.helper.impl).textWatcher;
         // Nothing happens unless the flag actually changes.
-        if (watcher.enabled != z) {
+        if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 EmojiRegistry registry = EmojiRegistry.get();
                 EmojiInitCallback callback = watcher.initCallback;
@@ -98,9 +98,9 @@ public final class EmojiEditTextHelper {
                     reentrantReadWriteLock.writeLock().unlock();
                 }
             }
-            watcher.enabled = z;
+            watcher.enabled = enabled;
             // Enabling reprocesses the current text using the registry's present load state.
-            if (z) {
+            if (enabled) {
                 EmojiTextWatcher.processTextOnEnabling(watcher.editText, EmojiRegistry.get().getLoadState());
             }
         }

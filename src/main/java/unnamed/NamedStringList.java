@@ -11,10 +11,10 @@ public final class NamedStringList extends BaseParcelable {
     public final List items;
     public final String title;
 
-    public NamedStringList(ArrayList arrayList, String str) {
+    public NamedStringList(ArrayList items, String title) {
         super(0);
-        this.items = arrayList;
-        this.title = str;
+        this.items = items;
+        this.title = title;
     }
 
     @Override // android.os.Parcelable

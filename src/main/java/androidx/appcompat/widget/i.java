@@ -214,7 +214,7 @@ public final class i implements ToolbarDecor {
 
             // Without a custom view the bit is still stored, but nothing is added or removed.
             if ((change & 16) != 0 && c != null) {
-                if (((displayOptions & 16) != 0 ? 1 : 0) != 0) {
+                if ((displayOptions & 16) != 0) {
                     a.addView(c);
                 } else {
                     a.removeView(c);

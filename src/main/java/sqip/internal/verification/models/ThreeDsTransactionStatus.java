@@ -71,7 +71,7 @@ public enum ThreeDsTransactionStatus {
   }
 
   // Builds the enum serializer, registering each constant under its serial name.
-  private static final KSerializer _init_$_anonymous_() {
+  private static final KSerializer newSerializer() {
     ThreeDsTransactionStatus[] statuses = values();
     // Position i names constant i, so this list must follow the declaration order and match each
     // constant's value. A constant beyond the list's end falls back to its Java name.
@@ -115,7 +115,7 @@ public enum ThreeDsTransactionStatus {
    * Builds a new serializer on every call, unlike Companion.serializer(), which reuses one.
    */
   public static KSerializer buildSerializer() {
-    return _init_$_anonymous_();
+    return newSerializer();
   }
 
   public static EnumEntries getEntries() {
