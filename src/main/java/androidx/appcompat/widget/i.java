@@ -1,5 +1,6 @@
 package androidx.appcompat.widget;
 
+import android.app.ActionBar;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public final class i implements ToolbarDecor {
                 h = text;
                 // b is still 0 here, so the title is only stored; a() below pushes it to the
                 // toolbar if the styled options include bit 8.
-                if ((b & 8) != 0) {
+                if ((b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                     toolbar.setTitle(text);
                     if (g) {
                         ViewSupport.setPaneTitle(toolbar.getRootView(), text);
@@ -68,7 +69,7 @@ public final class i implements ToolbarDecor {
             text = array.getText(R.styleable.ActionBar_subtitle);
             if (!TextUtils.isEmpty(text)) {
                 this.i = text;
-                if ((b & 8) != 0) {
+                if ((b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                     toolbar.setSubtitle(text);
                 }
             }
@@ -89,7 +90,7 @@ public final class i implements ToolbarDecor {
             // b still 0 the icon is cleared until a() applies bit 4.
             if (f == null && o != null) {
                 f = o;
-                if ((b & 4) != 0) {
+                if ((b & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                     toolbar.setNavigationIcon(o);
                 } else {
                     toolbar.setNavigationIcon(null);
@@ -104,16 +105,16 @@ public final class i implements ToolbarDecor {
                 View customView = LayoutInflater.from(toolbar.getContext()).inflate(resourceId, toolbar, false);
                 View oldCustomView = this.c;
                 // The old custom view is detached only if bit 16 had put it on the toolbar.
-                if (oldCustomView != null && (b & 16) != 0) {
+                if (oldCustomView != null && (b & ActionBar.DISPLAY_SHOW_CUSTOM) != 0) {
                     toolbar.removeView(oldCustomView);
                 }
                 this.c = customView;
-                if (customView != null && (b & 16) != 0) {
+                if (customView != null && (b & ActionBar.DISPLAY_SHOW_CUSTOM) != 0) {
                     toolbar.addView(customView);
                 }
                 // If bit 16 was already set, the view was added just above and a() changes
                 // nothing; otherwise a() adds it, so it is added once.
-                a(b | 16);
+                a(b | ActionBar.DISPLAY_SHOW_CUSTOM);
             }
 
             int height = array.getLayoutDimension(R.styleable.ActionBar_height, 0);
@@ -178,12 +179,12 @@ public final class i implements ToolbarDecor {
         int change = (this.b ^ displayOptions);
         this.b = displayOptions;
         if (change != 0) {
-            if ((change & 4) != 0) {
-                if ((displayOptions & 4) != 0) {
+            if ((change & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
+                if ((displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                     b();
                 }
 
-                if ((this.b & 4) != 0) {
+                if ((this.b & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                     // An icon taken from the toolbar, f, wins over the style's fallback o.
                     Drawable navigationIcon = this.f;
                     if (navigationIcon == null) {
@@ -200,8 +201,8 @@ public final class i implements ToolbarDecor {
                 c();
             }
 
-            if ((change & 8) != 0) {
-                if ((displayOptions & 8) != 0) {
+            if ((change & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                if ((displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                     // h and i stay in the fields while hidden, so setting bit 8 again restores
                     // them.
                     a.setTitle(this.h);
@@ -213,8 +214,8 @@ public final class i implements ToolbarDecor {
             }
 
             // Without a custom view the bit is still stored, but nothing is added or removed.
-            if ((change & 16) != 0 && c != null) {
-                if ((displayOptions & 16) != 0) {
+            if ((change & ActionBar.DISPLAY_SHOW_CUSTOM) != 0 && c != null) {
+                if ((displayOptions & ActionBar.DISPLAY_SHOW_CUSTOM) != 0) {
                     a.addView(c);
                 } else {
                     a.removeView(c);
@@ -225,7 +226,7 @@ public final class i implements ToolbarDecor {
 
     public final void b() {
         // Nothing is set while bit 4 is off; an empty j falls back to the resource id n.
-        if ((b & 4) != 0) {
+        if ((b & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             CharSequence charSequence = j;
             boolean isEmpty = TextUtils.isEmpty(charSequence);
             Toolbar toolbar = this.a;
@@ -241,9 +242,9 @@ public final class i implements ToolbarDecor {
     public final void c() {
         Drawable drawable;
         int options = b;
-        if ((options & 2) == 0) {
+        if ((options & ActionBar.DISPLAY_SHOW_HOME) == 0) {
             drawable = null;
-        } else if ((options & 1) != 0) {
+        } else if ((options & ActionBar.DISPLAY_USE_LOGO) != 0) {
             drawable = e;
             // With bit 1 set but no logo drawable, the icon d is used instead.
             if (drawable == null) {
